@@ -148,6 +148,7 @@ public class FindWorkFragment extends BaseFragment implements FragmentBackListen
     public static List<CityAreasModel.ResponseEntity.ItemsEntity> categoryListDate = new ArrayList<>();
 
     private CityModel cityModel;
+    private List<String> cityModels = new ArrayList<>();//城市名称，与 cityModel 的 response 顺序相同
     private MyAdapter myAdapter;
     private SalaryAdapter salary_adapter;
     private BenefitsAdapter benefits_adapter;

@@ -113,7 +113,7 @@ public class WorkFriendFragment extends BaseFragment implements FragmentShareLis
                 sharePosition = position;
                 // First image, if any, goes along with the share; otherwise an empty string is
                 // passed as the image.
-                if (!isEmpty(listdata.get(position).getImages())) {
+                if (!WorkFriendFragment.this.isEmpty(listdata.get(position).getImages())) {
                     ((MainActivity)getActivity()).workFriendFragmentShare("", listdata.get(position).getContent(), "",
                             0, listdata.get(position).getImages().get(0));
                 } else {

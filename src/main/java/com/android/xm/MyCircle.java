@@ -106,7 +106,7 @@ public class MyCircle extends BaseActivity {
                 sharePosition = position;
                 // The first image is used as the share thumbnail when the post has any images,
                 // otherwise an empty image is passed.
-                if (!isEmpty(listdata.get(position).getImages()))
+                if (!MyCircle.this.isEmpty(listdata.get(position).getImages()))
                     setShareContent("", listdata.get(position).getContent(), "http://wap.seekors.com/", 0, listdata.get(position).getImages().get(0));
                 else {
                     setShareContent("", listdata.get(position).getContent(), "http://wap.seekors.com/", 0, "");

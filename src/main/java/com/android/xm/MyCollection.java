@@ -243,7 +243,7 @@ public class MyCollection extends BaseActivity {
                 sharePosition = position;
                 // The first image, if any, becomes the share thumbnail; otherwise an empty image
                 // string is passed.
-                if(!isEmpty(listdata.get(position).getImages())){
+                if(!MyCollection.this.isEmpty(listdata.get(position).getImages())){
                     setShareContent("",listdata.get(position).getContent(),"http://wap.example/",0,listdata.get(position).getImages().get(0));
                 }else{
                     setShareContent("",listdata.get(position).getContent(),"http://wap.example/",0,"");

@@ -644,6 +644,10 @@ public class ResumeActivity extends BaseActivity {
         handler.sendMessage(message);
     }
 
+    @Override
+    public void popClick(int position) {
+    }
+
     Handler handler = new Handler() {
         @TargetApi(Build.VERSION_CODES.KITKAT)
         @Override

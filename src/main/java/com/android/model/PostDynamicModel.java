@@ -1,0 +1,7 @@
+package com.android.model;
+
+/**
+ * 发表动态的结果
+ */
+public class PostDynamicModel extends BaseModel {
+}

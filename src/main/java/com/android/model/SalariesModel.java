@@ -1,0 +1,39 @@
+package com.android.model;
+
+import java.util.List;
+
+/**
+ * 薪资范围列表
+ */
+public class SalariesModel extends BaseModel {
+    private List<ResponseBean> response;
+
+    public List<ResponseBean> getResponse() {
+        return response;
+    }
+
+    public void setResponse(List<ResponseBean> response) {
+        this.response = response;
+    }
+
+    public static class ResponseBean {
+        private String p_id;
+        private String p_name;
+
+        public String getP_id() {
+            return p_id;
+        }
+
+        public void setP_id(String p_id) {
+            this.p_id = p_id;
+        }
+
+        public String getP_name() {
+            return p_name;
+        }
+
+        public void setP_name(String p_name) {
+            this.p_name = p_name;
+        }
+    }
+}

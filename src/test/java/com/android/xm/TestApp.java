@@ -1,0 +1,93 @@
+package com.android.xm;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.android.fragment.FindWorkFragment;
+import com.android.model.UserInfoModel;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import xmstub.Backend;
+
+/** Shared test helper: the backend stand-in, a clean app state, waiting for replies, next screens. */
+public class TestApp {
+
+	/** Starts the backend stand-in once (proxy pointed at it) and gives each test fresh records and app statics. */
+	public static Backend fresh() throws Exception {
+		Backend backend = Backend.start();
+		backend.reset();
+		MyApp.userInfoModel = new UserInfoModel();
+		MyApp.TOKEN = "";
+		MainActivity.position = 0;
+		FindWorkFragment.keywords = "";
+		FindWorkFragment.categoriesMap.clear();
+		FindWorkFragment.categoryListDate.clear();
+		MyApp.workSearchFlag = false;
+		return backend;
+	}
+
+	/** Runs the main looper until the condition holds (replies arrive on other threads). */
+	public static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 15000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting");
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Waits for the next activity the app starts and builds it as the system would. */
+	public static Activity next() {
+		final Intent[] started = new Intent[1];
+		waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+		return open(started[0]);
+	}
+
+	@SuppressWarnings("unchecked")
+	public static Activity open(Intent intent) {
+		try {
+			Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+			return Robolectric.buildActivity(cls, intent).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** The visible texts of a view tree, in order. */
+	public static String texts(View view) {
+		StringBuilder b = new StringBuilder();
+		collect(view, b);
+		return b.toString();
+	}
+
+	private static void collect(View view, StringBuilder b) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			b.append(((TextView) view).getText()).append('\n');
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), b);
+			}
+		}
+	}
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the Baidu map SDK's WalkingRouteResult; route search can't run here. */
+package com.baidu.mapapi.search.route;
+
+public class WalkingRouteResult {
+}

@@ -26,6 +26,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
+import java.util.Base64;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -70,6 +71,7 @@ public class Backend {
 	private Backend() throws IOException {
 		reset();
 		Accounts.register(this);
+		Jobs.register(this);
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", this::serve);
 		server.start();
@@ -95,11 +97,6 @@ public class Backend {
 	/** The SMS code last sent to a mobile number, as the phone would receive it. */
 	public synchronized String smsCode(String mobile) {
 		return smsCodes.get(mobile);
-	}
-
-	/** Makes a token's expiry day lie in the past (as if days went by). */
-	public synchronized void expireToken(String token) {
-		tokens.put(token, day(-1));
 	}
 
 	void route(String path, Route route) {
@@ -155,8 +152,32 @@ public class Backend {
 			return services(p);
 		}
 		Route route = routes.get(path);
-		return route == null ? null : route.handle(p);
+		if (route != null) {
+			return route.handle(p);
+		}
+		// any other file: an image the app uploaded under that path, else a placeholder picture
+		JsonElement uploaded = table("files").size() > 0 ? findFile(path) : null;
+		return uploaded != null ? Base64.getDecoder().decode(uploaded.getAsString()) : PLACEHOLDER;
 	}
+
+	private JsonElement findFile(String path) {
+		JsonObject f = find("files", "path", path);
+		return f == null ? null : f.get("data");
+	}
+
+	/** Stores an uploaded image (base64) and gives the path it is served under. */
+	String saveFile(String base64, String extension) {
+		String path = "/uploads/" + UUID.randomUUID().toString().replace("-", "") + "." + extension;
+		JsonObject f = new JsonObject();
+		f.addProperty("path", path);
+		f.addProperty("data", base64);
+		table("files").add(f);
+		return path;
+	}
+
+	/** A 1x1 grey PNG. */
+	static final byte[] PLACEHOLDER = Base64.getDecoder().decode(
+			"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGPYAgAAtgC1GKYl5AAAAABJRU5ErkJggg==");
 
 	private Object tokenGet(Map<String, String> p) {
 		if (!CLIENT_ID.equals(p.get("client_id")) || !CLIENT_SECRET.equals(p.get("client_secret"))) {
@@ -274,7 +295,8 @@ public class Backend {
 		return o;
 	}
 
-	static String day(int offset) {
+	/** The day offset days from today, as the app writes dates (yyyy-MM-dd). */
+	public static String day(int offset) {
 		Calendar c = Calendar.getInstance();
 		c.add(Calendar.DAY_OF_MONTH, offset);
 		return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());

@@ -41,7 +41,7 @@ public class Backend {
 
 	private final HttpServer server;
 	/** The records: one JSON array per table, seeded from data.json. */
-	JsonObject db;
+	public JsonObject db;
 	/** token -> expiry day (yyyy-MM-dd) */
 	final Map<String, String> tokens = new HashMap<>();
 	/** mobile -> the SMS code last sent to it */

@@ -31,6 +31,9 @@ class Jobs {
 		b.api("hire-search", p -> search(b, p));
 		b.api("member-appversion", p -> Backend.success(b.db.get("version")));
 		b.route("/ad/get", p -> b.table("ads"));
+		// the installer of the version member-appversion offers
+		b.route("/app/android.apk", p -> ("apk " + b.db.getAsJsonObject("version").get("version").getAsString())
+				.getBytes(java.nio.charset.StandardCharsets.UTF_8));
 		b.route("/hire/signup", p -> signup(b, p.get("hireid"), p.get("memberid")));
 	}
 

@@ -13,8 +13,12 @@ import com.android.fragment.FindWorkFragment;
 import com.android.model.UserInfoModel;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import xmstub.Backend;
@@ -55,16 +59,34 @@ public class TestApp {
 
 	/** Waits for the next activity the app starts and builds it as the system would. */
 	public static Activity next() {
-		final Intent[] started = new Intent[1];
-		waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-		return open(started[0]);
+		return open(waitForStarted());
 	}
 
-	@SuppressWarnings("unchecked")
+	/** Waits for the app to start an activity and gives its intent. */
+	public static Intent waitForStarted() {
+		final Intent[] started = new Intent[1];
+		waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+		return started[0];
+	}
+
+	public static byte[] read(File file) {
+		try {
+			return Files.readAllBytes(file.toPath());
+		} catch (IOException e) {
+			throw new AssertionError(e);
+		}
+	}
+
 	public static Activity open(Intent intent) {
+		return controller(intent).get();
+	}
+
+	/** Builds the activity an intent names, created, started and resumed. */
+	@SuppressWarnings("unchecked")
+	public static ActivityController<? extends Activity> controller(Intent intent) {
 		try {
 			Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-			return Robolectric.buildActivity(cls, intent).setup().get();
+			return Robolectric.buildActivity(cls, intent).setup();
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}

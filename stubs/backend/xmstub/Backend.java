@@ -51,6 +51,7 @@ public class Backend {
 	/** the last member logged in through member/get (REST calls that name no member) */
 	JsonObject current;
 	private final Random random = new Random();
+	final Gson gson = new Gson();
 	private final Map<String, Route> routes = new LinkedHashMap<>();
 	private final Map<String, Route> apis = new HashMap<>();
 

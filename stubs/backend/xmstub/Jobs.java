@@ -35,6 +35,107 @@ class Jobs {
 		b.route("/app/android.apk", p -> ("apk " + b.db.getAsJsonObject("version").get("version").getAsString())
 				.getBytes(java.nio.charset.StandardCharsets.UTF_8));
 		b.route("/hire/signup", p -> signup(b, p.get("hireid"), p.get("memberid")));
+		b.route("/joblist/get_job", p -> {
+			JsonObject h = b.find("hires", "h_id", p.get("h_id"));
+			JsonArray a = new JsonArray();
+			if (h != null) {
+				a.add(detail(b, h, p.getOrDefault("userid", "0")));
+			}
+			return a;
+		});
+		b.route("/company/get", p -> {
+			JsonObject h = b.find("hires", "h_id", p.getOrDefault("h_id", ""));
+			JsonObject c = b.find("companies", "id", h != null ? h.get("h_comid").getAsString() : p.get("h_comid"));
+			JsonArray a = new JsonArray();
+			if (c != null) {
+				a.add(c);
+			}
+			return a;
+		});
+		b.route("/joblist/get_joblist", p -> {
+			JsonArray a = new JsonArray();
+			for (JsonElement e : b.table("hires")) {
+				JsonObject h = e.getAsJsonObject();
+				if (h.get("h_comid").getAsString().equals(p.get("h_comid")) && !h.get("h_id").getAsString().equals(p.get("h_id"))) {
+					a.add(h);
+				}
+			}
+			return a;
+		});
+		b.route("/joblist/getCompanyEnvImage", p -> {
+			JsonObject c = b.find("companies", "id", p.get("companyid"));
+			JsonArray a = new JsonArray();
+			for (JsonElement image : c == null ? new JsonArray() : c.getAsJsonArray("images")) {
+				JsonObject o = new JsonObject();
+				o.add("p_filename", image);
+				a.add(o);
+			}
+			return a;
+		});
+		b.route("/hire/favorite", p -> {
+			String hire = p.getOrDefault("hireid", p.get("tid")), member = p.getOrDefault("memberid", p.get("m_id"));
+			if (b.find("hires", "h_id", hire) == null || b.find("members", "m_id", member) == null) {
+				return Backend.ret("收藏失败");
+			}
+			for (JsonElement e : b.table("favorites")) {
+				JsonObject f = e.getAsJsonObject();
+				if (f.get("hireid").getAsString().equals(hire) && f.get("memberid").getAsString().equals(member)) {
+					return Backend.ret("已收藏过该职位");
+				}
+			}
+			JsonObject f = new JsonObject();
+			f.addProperty("hireid", hire);
+			f.addProperty("memberid", member);
+			f.addProperty("time", Backend.day(0));
+			b.table("favorites").add(f);
+			return Backend.ret("right");
+		});
+		b.api("hire-report", p -> {
+			if (b.find("hires", "h_id", p.get("hire_id")) == null) {
+				return Backend.error("职位不存在");
+			}
+			b.table("reports").add(b.gson.toJsonTree(p));
+			return Backend.success(true);
+		});
+		b.route("/form/reservation", p -> {
+			JsonObject o = new JsonObject();
+			if (p.getOrDefault("name", "").isEmpty() || p.getOrDefault("contact", "").isEmpty()) {
+				o.addProperty("errorcode", "姓名和联系方式不能为空");
+			} else {
+				b.table("reservations").add(b.gson.toJsonTree(p));
+				o.addProperty("errorcode", "right");
+			}
+			return o;
+		});
+	}
+
+	/** A job with the detail fields the detail screens read (defaults where the record has none). */
+	static JsonObject detail(Backend b, JsonObject h, String memberId) {
+		JsonObject c = b.find("companies", "id", h.get("h_comid").getAsString());
+		JsonObject o = h.deepCopy();
+		String[][] defaults = { { "h_edu", "不限" }, { "h_number", "20" }, { "h_experience", "1" },
+				{ "h_profession", "不限" }, { "h_type", "全职" }, { "h_dept", "生产部" }, { "h_enddate", "2027-06-30" },
+				{ "h_introduce", "<p>" + h.get("h_place").getAsString() + "，工作认真负责。</p>" }, { "h_images", "" } };
+		for (String[] d : defaults) {
+			if (!o.has(d[0])) {
+				o.addProperty(d[0], d[1]);
+			}
+		}
+		o.addProperty("h_address", c.get("m_address").getAsString());
+		int count = 0;
+		for (JsonElement e : b.table("signups")) {
+			count += e.getAsJsonObject().get("hireid").getAsString().equals(h.get("h_id").getAsString()) ? 1 : 0;
+		}
+		o.addProperty("csignup", String.valueOf(count));
+		o.addProperty("signup", signed(b, h.get("h_id").getAsString(), memberId) ? 1 : 0);
+		JsonArray options = new JsonArray();
+		for (JsonElement w : h.getAsJsonArray("welfares")) {
+			JsonObject option = new JsonObject();
+			option.add("name", b.find("welfares", "dictid", w.getAsString()).get("name"));
+			options.add(option);
+		}
+		o.add("options", options);
+		return o;
 	}
 
 	/** "苏州市" and "苏州" name the same city. */

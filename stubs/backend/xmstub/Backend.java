@@ -73,6 +73,7 @@ public class Backend {
 		reset();
 		Accounts.register(this);
 		Jobs.register(this);
+		Social.register(this);
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", this::serve);
 		server.start();
@@ -237,9 +238,10 @@ public class Backend {
 		return route.handle(args);
 	}
 
-	/** The member a services call acts for, or null when nobody logged in with its token. */
+	/** The member a services call acts for: who logged in with its token, else who logged in last. */
 	JsonObject member(Map<String, String> p) {
-		return sessions.get(p.get("__token"));
+		JsonObject m = sessions.get(p.get("__token"));
+		return m != null ? m : current;
 	}
 
 	JsonArray table(String name) {

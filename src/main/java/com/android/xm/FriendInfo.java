@@ -71,6 +71,7 @@ public class FriendInfo extends BaseActivity {
             personalInfoModel = (PersonalInfoModel) savedInstanceState.getSerializable("info");
         }
         titleTextView.setText("工友详情");
+        fid = personalInfoModel.getM_id();
         userName.setText(personalInfoModel.getM_login());
         String sex = "性        别：";
         // The server codes sex as "1" for male and "2" for female; any other value, including

@@ -58,7 +58,8 @@ public class JobScreensTest {
 	private Activity openJob() {
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		Activity detail = TestApp.next();
-		TestApp.waitFor(() -> ((LinearLayout) detail.findViewById(R.id.wd_other_work)).getChildCount() > 0);
+		TestApp.waitFor(() -> ((LinearLayout) detail.findViewById(R.id.wd_other_work)).getChildCount() > 0
+				&& !text(detail, R.id.wd_company_introduction).isEmpty());
 		return detail;
 	}
 

@@ -3,10 +3,13 @@ package com.android.xm;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.fragment.FindWorkFragment;
@@ -14,6 +17,7 @@ import com.android.model.UserInfoModel;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -38,6 +42,28 @@ public class TestApp {
 		FindWorkFragment.categoryListDate.clear();
 		MyApp.workSearchFlag = false;
 		return backend;
+	}
+
+	/** The app's start with an account saved: the main screen, logged in (auto-login) as that member. */
+	public static ActivityController<? extends Activity> mainLoggedIn(String name, String password) {
+		Context app = RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("welcome", Context.MODE_PRIVATE).edit().putString("flag", "1").commit();
+		app.getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit().putString("name", name)
+				.putString("password", password).commit();
+		ActivityController<? extends Activity> main = controller(new Intent(app, MainActivity.class));
+		waitFor(() -> MyApp.userInfoModel.isLogin());
+		return main;
+	}
+
+	/** Taps the i-th tab of the main screen's footer. */
+	public static void tab(Activity main, int i) {
+		((LinearLayout) main.findViewById(R.id.main_linearlayout_footer)).getChildAt(i).performClick();
+		waitFor(() -> true);
+	}
+
+	/** Confirms the dialog on screen. */
+	public static void confirm() {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 	}
 
 	/** Runs the main looper until the condition holds (replies arrive on other threads). */

@@ -74,6 +74,7 @@ public class Backend {
 		Accounts.register(this);
 		Jobs.register(this);
 		Social.register(this);
+		Circle.register(this);
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", this::serve);
 		server.start();
@@ -232,7 +233,8 @@ public class Backend {
 		}
 		Map<String, String> args = new HashMap<>();
 		for (Map.Entry<String, JsonElement> e : JsonParser.parseString(json).getAsJsonObject().entrySet()) {
-			args.put(e.getKey(), e.getValue().isJsonNull() ? "" : e.getValue().getAsString());
+			JsonElement v = e.getValue();
+			args.put(e.getKey(), v.isJsonNull() ? "" : v.isJsonPrimitive() ? v.getAsString() : v.toString());
 		}
 		args.put("__token", token);
 		return route.handle(args);

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.fragment.FindWorkFragment;
@@ -59,6 +60,13 @@ public class TestApp {
 	public static void tab(Activity main, int i) {
 		((LinearLayout) main.findViewById(R.id.main_linearlayout_footer)).getChildAt(i).performClick();
 		waitFor(() -> true);
+	}
+
+	/** Taps the i-th entry of the popup menu on screen. */
+	public static void popupItem(int i) {
+		ListView items = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+				.getContentView().findViewById(R.id.pop_list);
+		items.performItemClick(null, i, i);
 	}
 
 	/** Confirms the dialog on screen. */

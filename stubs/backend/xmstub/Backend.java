@@ -75,6 +75,7 @@ public class Backend {
 		Jobs.register(this);
 		Social.register(this);
 		Circle.register(this);
+		Mine.register(this);
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", this::serve);
 		server.start();

@@ -542,6 +542,7 @@ public class MainActivity extends BaseActivity{
 				
 				if(null != msg.obj && msg.obj.toString().length()>0){
 					MyApp.userInfoModel.jiexi(msg.obj.toString());
+					MyApp.userInfoModel.setPassword(getSharedPreferences("userinfo", MODE_PRIVATE).getString("password", ""));
 					// 注册推送别名
 					new Thread(){
 						@Override

@@ -516,12 +516,12 @@ public class MineInformation extends BaseActivity {
 
                     // The request is a flat list of alternating key and value. Region fields are
                     // joined as "province*city*district", the same format the load path splits on
-                    // "*". The show flags are always sent as "1", whatever the checkboxes show.
+                    // "*". The show flags are sent as the checkboxes show them, "1" or "0".
                     String[] strings = {"m_id", MyApp.userInfoModel.getUserId() + "", "m_name", realName.getText().toString().trim(),
                             "m_sex", sexType + "", "m_birth", birthday.getText().toString().trim(), "m_email", emailNum.getText().toString().trim(),
-                            "m_hukou", hometownProvince + "*" + hometownCity + "*" + hometownCountry, "m_qqshow", "1",
-                            "m_wxshow", "1", "m_company", workUnit.getText().toString().trim(), "m_seat",
-                            provinceString + "*" + cityString + "*" + countryString, "m_mailshow", "1",
+                            "m_hukou", hometownProvince + "*" + hometownCity + "*" + hometownCountry, "m_qqshow", qqOpen.isChecked() ? "1" : "0",
+                            "m_wxshow", wechatOpen.isChecked() ? "1" : "0", "m_company", workUnit.getText().toString().trim(), "m_seat",
+                            provinceString + "*" + cityString + "*" + countryString, "m_mailshow", emailOpen.isChecked() ? "1" : "0",
                             "m_weixin", wechatNum.getText().toString().trim(), "m_chat", qqNum.getText().toString().trim(),
                             "m_signature", signatureName.getText().toString().trim(), "m_constellation", constellationType,
                             "m_marriage", maritalStatusType, "m_interest", interests, "m_edu", educationType + ""};
@@ -610,9 +610,9 @@ public class MineInformation extends BaseActivity {
 
             String[] strings = {"m_id", MyApp.userInfoModel.getUserId() + "", "m_name", realName.getText().toString().trim(),
                     "m_sex", sexType + "", "m_birth", birthday.getText().toString().trim(), "m_email", emailNum.getText().toString().trim(),
-                    "m_hukou", hometownProvince + "*" + hometownCity + "*" + hometownCountry, "m_qqshow", "1",
-                    "m_wxshow", "1", "m_company", workUnit.getText().toString().trim(), "m_seat",
-                    provinceString + "*" + cityString + "*" + countryString, "m_mailshow", "1",
+                    "m_hukou", hometownProvince + "*" + hometownCity + "*" + hometownCountry, "m_qqshow", qqOpen.isChecked() ? "1" : "0",
+                    "m_wxshow", wechatOpen.isChecked() ? "1" : "0", "m_company", workUnit.getText().toString().trim(), "m_seat",
+                    provinceString + "*" + cityString + "*" + countryString, "m_mailshow", emailOpen.isChecked() ? "1" : "0",
                     "m_weixin", wechatNum.getText().toString().trim(), "m_chat", qqNum.getText().toString().trim(),
                     "m_signature", signatureName.getText().toString().trim(), "m_constellation", constellationType,
                     "m_marriage", maritalStatusType, "m_interest", interests, "m_edu", educationType + ""};
@@ -739,11 +739,10 @@ public class MineInformation extends BaseActivity {
                     Gson gson = new Gson();
                     MineInformationModel mineInformationModel = gson.fromJson(msg.obj.toString(), MineInformationModel.class);
                     realName.setText(mineInformationModel.getM_name());
-                    // "1" selects man and "0" selects woman. Saving, though, sends 2 for woman, so
-                    // a value saved from here will not match either branch on load.
+                    // "1" selects man and "2" selects woman, as saving sends them.
                     if ("1".equals(mineInformationModel.getM_sex())) {
                         sexMan.setChecked(true);
-                    } else if ("0".equals(mineInformationModel.getM_sex())) {
+                    } else if ("2".equals(mineInformationModel.getM_sex())) {
 
                         sexWoman.setChecked(true);
                     }

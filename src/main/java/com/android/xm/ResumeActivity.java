@@ -845,7 +845,7 @@ public class ResumeActivity extends BaseActivity {
                         toast("保存成功！");
                         finish();
                     } else {
-                        toast(regionsModel.getError());
+                        toast(resumeSetModel.getError());
                     }
                 }
             }

@@ -58,8 +58,8 @@ public class AccountTest {
 		assertEquals("", prefs("token").getString("token", ""));
 		LoginActivity login = openLogin();
 		// the main screen's first call fetched a token and replayed the call with it
+		TestApp.waitFor(() -> !prefs("token").getString("token", "").isEmpty());
 		String first = prefs("token").getString("token", "");
-		assertFalse(first.isEmpty());
 
 		prefs("token").edit().putString("expire", Backend.day(-1)).commit();
 		logIn(login, "zhangsan", "123456");

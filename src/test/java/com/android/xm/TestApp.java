@@ -126,6 +126,20 @@ public class TestApp {
 		}
 	}
 
+	/** The first view of a tree that shows the given text. */
+	public static View withText(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = withText(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
 	/** The visible texts of a view tree, in order. */
 	public static String texts(View view) {
 		StringBuilder b = new StringBuilder();

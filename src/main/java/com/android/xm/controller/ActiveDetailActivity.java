@@ -192,7 +192,7 @@ public class ActiveDetailActivity extends XMBaseActivity {
 				dialog.setOutsideTouchable(true);
 			}
 			if (!dialog.isShowing()) {
-				dialog.showAtLocation(findViewById(R.id.root_view),
+				dialog.showAtLocation((View) findViewById(R.id.root_view),
 						Gravity.BOTTOM, 0, 0);
 			}
 			break;

@@ -95,7 +95,7 @@ public class ForumDetailActivity extends XMBaseActivity {
 				dialog.setOutsideTouchable(true);
 			}
 			if (!dialog.isShowing())
-				dialog.showAtLocation(findViewById(R.id.root_view),
+				dialog.showAtLocation((View) findViewById(R.id.root_view),
 						Gravity.BOTTOM, 0, 0);
 			break;
 		case 6:

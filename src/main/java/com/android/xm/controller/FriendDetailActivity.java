@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.android.xm.R;
 import com.android.xm.base.XMBaseActivity;
-import com.android.xm.controller.adapter.ThemeAdapter;
+import com.android.adapter.ThemeAdapter;
 import com.android.xm.model.data.ThemeData;
 import com.android.xm.tools.XMDownloadManage;
 

@@ -9,9 +9,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.android.xm.Alias;
+import com.android.model.Alias;
 import com.android.xm.R;
-import com.android.xm.UserInfo;
+import com.android.model.UserInfoModel;
+import com.android.xm.MyApp;
 import com.android.xm.XMAPPData;
 import com.android.xm.base.LoadingDialog;
 import com.android.xm.base.XMBaseActivity;
@@ -32,7 +33,7 @@ public class LoginActivity extends XMBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		XMAPPData.userInfo = new UserInfo();
+		XMAPPData.userInfo = new UserInfoModel();
 		mPushAgent = PushAgent.getInstance(this);
 		setContentView(R.layout.activity_login);
 		setTitleText("登录");

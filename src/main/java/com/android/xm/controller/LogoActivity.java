@@ -7,9 +7,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.android.xm.Alias;
+import com.android.model.Alias;
 import com.android.xm.R;
-import com.android.xm.UserInfo;
+import com.android.model.UserInfoModel;
+import com.android.xm.MyApp;
 import com.android.xm.XMAPPData;
 import com.android.xm.base.XMBaseActivity;
 import com.android.xm.controller.home.HomeActivity;
@@ -40,7 +41,7 @@ public class LogoActivity extends XMBaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_logo);
-		XMAPPData.userInfo = new UserInfo();
+		XMAPPData.userInfo = new UserInfoModel();
 
 		mPushAgent = PushAgent.getInstance(this);
 		mPushAgent.onAppStart();

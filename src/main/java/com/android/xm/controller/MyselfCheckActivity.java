@@ -20,8 +20,8 @@ import com.android.xm.controller.adapter.YaoqingCheckAdapter;
 import com.android.xm.model.data.BaoMingData;
 import com.android.xm.model.data.CollectData;
 import com.android.xm.model.data.JianliData;
-import com.android.xm.model.data.JifenCheckData;
-import com.android.xm.model.data.YaoqingCheckData;
+import com.android.model.JifenCheckData;
+import com.android.model.YaoqingCheckData;
 import com.android.xm.tools.XMDownloadManage;
 
 import java.util.ArrayList;

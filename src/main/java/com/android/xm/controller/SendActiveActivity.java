@@ -21,7 +21,7 @@ import com.android.xm.R;
 import com.android.xm.XMAPPData;
 import com.android.xm.base.XMBaseActivity;
 import com.android.xm.datepicker.ScreenInfo;
-import com.android.xm.datepicker.WheelMain;
+import com.android.datepicker.WheelMain;
 import com.android.xm.tools.XMDownloadManage;
 
 import java.io.ByteArrayOutputStream;

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 
 import com.android.xm.R;
+import com.android.xm.MyApp;
 import com.android.xm.XMAPPData;
 import com.android.xm.base.XMBaseActivity;
 import com.baidu.mapapi.map.BaiduMap;

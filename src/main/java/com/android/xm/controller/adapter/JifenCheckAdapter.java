@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.android.xm.R;
-import com.android.xm.model.data.JifenCheckData;
+import com.android.model.JifenCheckData;
 
 import java.util.ArrayList;
 

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.android.xm.R;
-import com.android.xm.model.data.YaoqingCheckData;
+import com.android.model.YaoqingCheckData;
 
 import java.util.ArrayList;
 

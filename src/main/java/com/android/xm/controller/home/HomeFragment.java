@@ -29,7 +29,7 @@ import com.android.xm.controller.HotAboutActivity;
 import com.android.xm.controller.IntegralRedeemActivity;
 import com.android.xm.controller.InviteActivity;
 import com.android.xm.controller.LiveActivity;
-import com.android.xm.controller.MyApp;
+import com.android.xm.MyApp;
 import com.android.xm.controller.XMWebActivity;
 import com.android.xm.controller.adapter.AdAdapter;
 import com.android.xm.model.data.AdData;
@@ -97,7 +97,7 @@ public class HomeFragment extends Fragment {
 		vp = (ViewPager) view.findViewById(R.id.ad_view);
 		viewpager_layout=(LinearLayout)view.findViewById(R.id.viewpager_layout);
 		layoutParams=(LayoutParams) viewpager_layout.getLayoutParams();
-		layoutParams.height=MyApp.screenWidth/3;
+		layoutParams.height=MyApp.getInstance().screenWidth/3;
 		school.setOnClickListener(onClick);
 		city.setOnClickListener(onClick);
 		live.setOnClickListener(onClick);

@@ -32,7 +32,7 @@ import com.android.xm.XMAPPData;
 import com.android.xm.controller.HelpActivity;
 import com.android.xm.controller.IntegralRedeemActivity;
 import com.android.xm.controller.LoginActivity;
-import com.android.xm.controller.MyApp;
+import com.android.xm.MyApp;
 import com.android.xm.controller.MyselfCheckActivity;
 import com.android.xm.controller.UpdataPasswordActivity;
 import com.android.xm.controller.UpdataPhoneActivity;

@@ -76,6 +76,7 @@ public class Backend {
 		Social.register(this);
 		Circle.register(this);
 		Mine.register(this);
+		Second.register(this);
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", this::serve);
 		server.start();

@@ -42,6 +42,9 @@ public class TestApp {
 		FindWorkFragment.categoriesMap.clear();
 		FindWorkFragment.categoryListDate.clear();
 		MyApp.workSearchFlag = false;
+		XMAPPData.userInfo = new UserInfoModel();
+		XMAPPData.choose_city = "苏州";
+		XMAPPData.baoming_list.clear();
 		return backend;
 	}
 
@@ -133,6 +136,26 @@ public class TestApp {
 		}
 		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
 			View found = withText(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** Waits for a view of the screen whose text contains the given text. */
+	public static View waitForText(Activity activity, String text) {
+		View[] found = new View[1];
+		waitFor(() -> (found[0] = containing(activity.getWindow().getDecorView(), text)) != null);
+		return found[0];
+	}
+
+	private static View containing(View view, String text) {
+		if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = containing(((ViewGroup) view).getChildAt(i), text);
 			if (found != null) {
 				return found;
 			}

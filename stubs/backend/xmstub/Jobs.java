@@ -48,7 +48,9 @@ class Jobs {
 			JsonObject c = b.find("companies", "id", h != null ? h.get("h_comid").getAsString() : p.get("h_comid"));
 			JsonArray a = new JsonArray();
 			if (c != null) {
-				a.add(c);
+				JsonObject o = c.deepCopy();
+				o.addProperty("h_introduce", h == null ? "" : detail(b, h, "0").get("h_introduce").getAsString());
+				a.add(o);
 			}
 			return a;
 		});
@@ -131,6 +133,7 @@ class Jobs {
 		JsonArray options = new JsonArray();
 		for (JsonElement w : h.getAsJsonArray("welfares")) {
 			JsonObject option = new JsonObject();
+			option.addProperty("id", w.getAsInt());
 			option.add("name", b.find("welfares", "dictid", w.getAsString()).get("name"));
 			options.add(option);
 		}

@@ -1,12 +1,107 @@
 /* Backend stand-in: endpoints only the second version calls - home news, check-in, city switch. */
 package xmstub;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 class Second {
 
+	static List<JsonObject> asList(JsonArray a) {
+		List<JsonObject> list = new ArrayList<>();
+		a.forEach(e -> list.add(e.getAsJsonObject()));
+		return list;
+	}
+
+	/** The given page (from 1) of a list, size rows a page. */
+	static List<JsonObject> paged(List<JsonObject> all, String page, int size) {
+		Map<String, String> p = new HashMap<>();
+		p.put("page", page);
+		p.put("page_size", String.valueOf(size));
+		return Jobs.page(all, p);
+	}
+
+	static JsonArray array(List<JsonObject> list) {
+		JsonArray a = new JsonArray();
+		list.forEach(a::add);
+		return a;
+	}
+
 	static void register(Backend b) {
+		b.route("/joblist/get_list", p -> {
+			List<JsonObject> found = new ArrayList<>();
+			for (JsonElement e : b.table("hires")) {
+				if (e.getAsJsonObject().get("h_workadd").getAsString().equals(Jobs.cityName(p.getOrDefault("h_workadd", "")))) {
+					found.add(Jobs.detail(b, e.getAsJsonObject(), "0"));
+				}
+			}
+			return array(paged(found, p.getOrDefault("page", "1"), 10));
+		});
+		b.route("/form/post", p -> {
+			JsonObject m = b.find("members", "m_id", p.get("memberid")), o = new JsonObject();
+			String mobile = p.getOrDefault("mobile", "");
+			if (m == null || !mobile.matches("1\\d{10}") || p.getOrDefault("username", "").isEmpty()) {
+				o.addProperty("errorcode", "提交失败，请检查姓名和手机号");
+				return o;
+			}
+			JsonObject h = b.find("hires", "h_id", p.getOrDefault("hireid", "0"));
+			JsonObject invite = new JsonObject();
+			invite.addProperty("memberid", Social.id(m));
+			invite.addProperty("number", mobile);
+			invite.addProperty("name", p.get("username"));
+			invite.addProperty("fid", h == null ? 0 : h.get("h_id").getAsInt());
+			invite.addProperty("hirename", h == null ? "" : h.get("h_place").getAsString());
+			invite.addProperty("time", Backend.day(0));
+			b.table("invites").add(invite);
+			o.addProperty("errorcode", "right");
+			return o;
+		});
+		b.route("/city/get_gongyou", p -> {
+			List<JsonObject> found = new ArrayList<>();
+			for (JsonElement e : b.table("members")) {
+				JsonObject m = e.getAsJsonObject();
+				if (Social.s(m, "seat_city").startsWith(Jobs.cityName(p.getOrDefault("h_workadd", ""))) && !Social.id(m).equals(p.get("userid"))) {
+					JsonObject o = new JsonObject();
+					for (String key : new String[] { "m_id", "m_login", "m_logo" }) {
+						o.add(key, m.get(key));
+					}
+					found.add(o);
+				}
+			}
+			return array(paged(found, p.getOrDefault("page", "1"), 10));
+		});
+		b.route("/city/get_gongzuo", p -> {
+			List<JsonObject> found = new ArrayList<>();
+			for (JsonElement e : b.table("hires")) {
+				JsonObject h = e.getAsJsonObject();
+				if (h.get("h_workadd").getAsString().equals(Jobs.cityName(p.getOrDefault("h_workadd", "")))) {
+					JsonObject o = h.deepCopy();
+					o.add("h_commend", h.get("hirepay"));
+					found.add(o);
+				}
+			}
+			return array(paged(found, p.getOrDefault("page", "1"), 10));
+		});
+		b.route("/people/get_zhuti", p -> {
+			JsonArray a = new JsonArray();
+			for (JsonElement e : b.table("threads")) {
+				JsonObject t = e.getAsJsonObject();
+				if (t.get("authorid").getAsString().equals(p.get("m_id"))) {
+					a.add(t);
+				}
+			}
+			return a;
+		});
+		// these lists are paged from 0
+		for (String list : new String[] { "rencai", "qiye", "xianchang" }) {
+			b.route("/xiaoqihezuo/get_" + list, p -> array(paged(asList(b.db.getAsJsonObject("schoolcoop").getAsJsonArray(list)),
+					String.valueOf(Integer.parseInt(p.getOrDefault("page", "0")) + 1), 10)));
+		}
 		b.route("/clientcommend/get", p -> b.table("homenews"));
 		b.route("/city/get_qiehuan", p -> b.table("cities"));
 		b.route("/qiandao/put", p -> {

@@ -151,7 +151,7 @@ public class MainScreenTest {
 		// salary and welfare: 5000以上 with 五险一金, area and type cleared by a keyword search later
 		main.findViewById(R.id.salary_benefits).performClick();
 		TestApp.waitFor(() -> ((ListView) main.findViewById(R.id.list_salary)).getAdapter().getCount() == 4
-				&& ((ListView) main.findViewById(R.id.list_benefits)).getAdapter().getCount() == 3);
+				&& ((ListView) main.findViewById(R.id.list_benefits)).getAdapter().getCount() == 4);
 		pick((ListView) main.findViewById(R.id.list_salary), 3);
 		pick((ListView) main.findViewById(R.id.list_benefits), 2);
 		main.findViewById(R.id.confirmation_screen).performClick();

@@ -208,7 +208,7 @@ public class MineTest {
 	public void exchangeAGiftForPointsAndSeeItInTheHistory() {
 		Activity mall = open(R.id.integral_mall);
 		ListView gifts = (ListView) mall.findViewById(R.id.redeem_lv);
-		TestApp.waitFor(() -> gifts.getChildCount() == 2);
+		TestApp.waitFor(() -> gifts.getChildCount() == 2 && MyApp.userInfoModel.getM_jifen() == 120);
 		gifts.performItemClick(gifts.getChildAt(0), 0, 0);
 		Activity exchange = TestApp.next();
 		type(exchange, R.id.input_name, "张三");

@@ -511,7 +511,7 @@ public class WorkDetailActivity extends XMBaseActivity {
 		} else {
 			Intent intent = new Intent(this, InviteActivity.class);
 			intent.putExtra("type", 0);
-			intent.putExtra("hireid", h_id);
+			intent.putExtra("hireid", Integer.parseInt(h_id));
 			startActivity(intent);
 		}
 	}

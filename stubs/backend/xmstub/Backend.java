@@ -77,6 +77,7 @@ public class Backend {
 		Circle.register(this);
 		Mine.register(this);
 		Second.register(this);
+		Forums.register(this);
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", this::serve);
 		server.start();
@@ -322,8 +323,27 @@ public class Backend {
 		parse(ex.getRequestURI().getRawQuery(), p);
 		ByteArrayOutputStream body = new ByteArrayOutputStream();
 		ex.getRequestBody().transferTo(body);
-		parse(body.toString("UTF-8"), p);
+		String type = ex.getRequestHeaders().getFirst("Content-Type");
+		if (type != null && type.startsWith("multipart/form-data")) {
+			multipart(body.toString("ISO-8859-1"), "--" + type.substring(type.indexOf("boundary=") + 9), p);
+		} else {
+			parse(body.toString("UTF-8"), p);
+		}
 		return p;
+	}
+
+	/** Form parts by name (the body read byte for byte as ISO-8859-1); a file part's bytes in base64. */
+	private static void multipart(String body, String boundary, Map<String, String> p) {
+		for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+			int split = part.indexOf("\r\n\r\n"), name = part.indexOf("name=\"");
+			if (split < 0 || name < 0 || name > split) {
+				continue;
+			}
+			String key = part.substring(name + 6, part.indexOf('"', name + 6));
+			byte[] value = part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+			p.put(key, part.substring(0, split).contains("filename=") ? Base64.getEncoder().encodeToString(value)
+					: new String(value, StandardCharsets.UTF_8));
+		}
 	}
 
 	private static void parse(String query, Map<String, String> p) {

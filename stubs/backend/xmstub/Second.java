@@ -1,4 +1,4 @@
-/* Backend stand-in: endpoints only the second version calls - home news, check-in, city switch. */
+/* Backend stand-in: endpoints only the second version calls - home news, check-in, city switch, jobs by city, invitations, the city page, school-enterprise lists. */
 package xmstub;
 
 import com.google.gson.JsonArray;
@@ -86,16 +86,6 @@ class Second {
 				}
 			}
 			return array(paged(found, p.getOrDefault("page", "1"), 10));
-		});
-		b.route("/people/get_zhuti", p -> {
-			JsonArray a = new JsonArray();
-			for (JsonElement e : b.table("threads")) {
-				JsonObject t = e.getAsJsonObject();
-				if (t.get("authorid").getAsString().equals(p.get("m_id"))) {
-					a.add(t);
-				}
-			}
-			return a;
 		});
 		// these lists are paged from 0
 		for (String list : new String[] { "rencai", "qiye", "xianchang" }) {

@@ -62,7 +62,7 @@ public class IntegralRedeemAdapter extends BaseAdapter {
                     .findViewById(R.id.redeem_name);
             holder.tips_tv = (TextView) convertView
                     .findViewById(R.id.redeem_tips);
-            holder.redeem_btn = (ImageView) convertView
+            holder.redeem_btn = convertView
                     .findViewById(R.id.redeem_btn);
             holder.need_tv = (TextView) convertView
                     .findViewById(R.id.need_jifen);
@@ -89,6 +89,6 @@ public class IntegralRedeemAdapter extends BaseAdapter {
     private class Holder {
         public ImageView img_iv = null;
         public TextView name_tv = null, tips_tv = null, need_tv = null;
-        public ImageView redeem_btn = null;
+        public View redeem_btn = null;
     }
 }

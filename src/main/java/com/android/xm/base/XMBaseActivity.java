@@ -31,14 +31,14 @@ import java.net.URLEncoder;
 
 /**
  * 第二版各界面的基类：标题栏（返回、标题、右上角操作菜单）、手机号校验、获取验证码、分享。
- * 操作菜单按钮的 tag：101 电话咨询，102 登入/退出，103 分享，104 发帖（ActiveOrForum 为 1 时发活动），
- * 其他 tag 交给子类的 onClickAction
+ * 操作菜单按钮的 tag：101 电话咨询，102 登入/退出，103 分享，104 发帖（ActiveOrForum 为 0 时发活动），
+ * 每个 tag 都再交给子类的 onClickAction
  */
 public class XMBaseActivity extends FragmentActivity {
 	/** 当前版块 id，发帖时带上 */
 	public int fid = -1;
-	/** 0 为论坛，1 为活动 */
-	public int ActiveOrForum = 0;
+	/** 0 为活动，1 为论坛（默认） */
+	public int ActiveOrForum = 1;
 	private ActionDialog actionDialog;
 	private final ShareContent shareContent = new ShareContent();
 
@@ -54,6 +54,7 @@ public class XMBaseActivity extends FragmentActivity {
 			@Override
 			public void onClick(View v) {
 				actionDialog.dismiss();
+				baseAction((Integer) v.getTag());
 				onClickAction((Integer) v.getTag());
 			}
 		});
@@ -100,7 +101,11 @@ public class XMBaseActivity extends FragmentActivity {
 		actionDialog.delButton(tag);
 	}
 
+	/** 子类的菜单按钮在这里处理；基类的 tag 已由 baseAction 处理 */
 	protected void onClickAction(int tag) {
+	}
+
+	private void baseAction(int tag) {
 		switch (tag) {
 			case 101:
 				startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + MyApp.PHONENUMBER)));
@@ -124,7 +129,7 @@ public class XMBaseActivity extends FragmentActivity {
 					Toast.makeText(this, "您尚未登录，请登录后在进行此操作。", Toast.LENGTH_SHORT).show();
 					break;
 				}
-				Intent intent = new Intent(this, ActiveOrForum == 1 ? SendActiveActivity.class : SendForumActivity.class);
+				Intent intent = new Intent(this, ActiveOrForum == 0 ? SendActiveActivity.class : SendForumActivity.class);
 				intent.putExtra("id", fid);
 				startActivity(intent);
 				break;

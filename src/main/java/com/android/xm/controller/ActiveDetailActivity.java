@@ -105,6 +105,7 @@ public class ActiveDetailActivity extends XMBaseActivity {
 
 		addActionButton("分享", 103);
 		addActionButton("发帖", 104);
+		addActionButton("回复", 5);
 		addActionButton("收藏", 4);
 
 		setShareContent(t_title, "来自示例应用", "http://web.share.example/activeshow.php?tid=" + tid);

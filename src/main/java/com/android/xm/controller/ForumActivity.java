@@ -110,6 +110,8 @@ public class ForumActivity extends XMBaseActivity {
 		switch (tag) {
 		case 6:
 			Intent intent = new Intent(this,IntegralRedeemActivity.class);
+			intent.putExtra("url", "gift/get/?");
+			intent.putExtra("type", "0");
 			startActivity(intent);
 			break;
 		case 5:

@@ -54,7 +54,7 @@ public class ForumDetailActivity extends XMBaseActivity {
 		title = getIntent().getExtras().getString("title", "");
 		String content = getIntent().getExtras().getString("content", "");
 		String time = getIntent().getExtras().getString("time", "");
-		String form = getIntent().getExtras().getString("form", "");
+		String form = getIntent().getExtras().getString("from", "");
 
 		tid = getIntent().getExtras().getString("tid");
 		ActiveOrForum = getIntent().getExtras().getInt("ActiveOrForum");
@@ -68,6 +68,7 @@ public class ForumDetailActivity extends XMBaseActivity {
 		addActionButton("分享", 103);
 		addActionButton("收藏", 4);
 		addActionButton("发帖", 104);
+		addActionButton("回复", 5);
 
 		setTitleText("详情");
 		loadingData(tid);

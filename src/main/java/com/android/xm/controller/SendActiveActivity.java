@@ -99,7 +99,7 @@ public class SendActiveActivity extends XMBaseActivity {
 				wheelMain.screenheight = screenInfo.getHeight();
 				Calendar calendar = Calendar.getInstance();
 				int year = calendar.get(Calendar.YEAR);
-				int month = calendar.get(Calendar.MONTH);
+				int month = calendar.get(Calendar.MONTH) + 1;
 				int day = calendar.get(Calendar.DATE);
 				wheelMain.initDateTimePicker(year, month, day);
 				new AlertDialog.Builder(SendActiveActivity.this)

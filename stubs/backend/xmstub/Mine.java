@@ -92,6 +92,19 @@ class Mine {
 					a.add(o);
 				}
 			}
+			// saved threads (typeid 2) and boards (typeid 3) of the work circle
+			for (JsonElement e : b.table("forum_favorites")) {
+				JsonObject f = e.getAsJsonObject(), o = new JsonObject();
+				if (m != null && f.get("uid").getAsString().equals(Social.id(m))) {
+					o.addProperty("f_id", a.size() + 1);
+					o.addProperty("f_hid", f.get("tid").getAsInt());
+					o.addProperty("f_comname", "");
+					o.add("f_place", f.get("title"));
+					o.add("f_adddate", f.get("time"));
+					o.addProperty("typeid", f.get("type").getAsString().equals("fid") ? 3 : 2);
+					a.add(o);
+				}
+			}
 			return a;
 		});
 		b.route("/zhongxin/get_baoming", p -> {

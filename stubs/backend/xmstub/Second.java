@@ -1,4 +1,4 @@
-/* Backend stand-in: endpoints only the second version calls - home news, check-in, city switch, jobs by city, invitations, the city page, school-enterprise lists. */
+/* Backend stand-in: endpoints only the second version calls - home news, check-in, city switch, jobs by city, invitations, the city page, school-enterprise lists, resumes, the version on offer. */
 package xmstub;
 
 import com.google.gson.JsonArray;
@@ -92,6 +92,21 @@ class Second {
 			b.route("/xiaoqihezuo/get_" + list, p -> array(paged(asList(b.db.getAsJsonObject("schoolcoop").getAsJsonArray(list)),
 					String.valueOf(Integer.parseInt(p.getOrDefault("page", "0")) + 1), 10)));
 		}
+		b.route("/zhongxin/get_jianli", p -> {
+			JsonArray a = new JsonArray();
+			JsonObject m = b.find("members", "m_id", p.getOrDefault("m_id", "")), r = b.find("resumes", "id", p.getOrDefault("m_id", ""));
+			if (m != null && r != null) {
+				JsonObject o = new JsonObject();
+				o.addProperty("id", r.get("id").getAsInt());
+				o.addProperty("r_id", r.get("id").getAsInt());
+				o.addProperty("rcount", r.has("views") ? r.get("views").getAsInt() : 0);
+				o.addProperty("title", (r.has("name") ? r.get("name") : m.get("m_name")).getAsString() + "的简历");
+				a.add(o);
+			}
+			return a;
+		});
+		// the version on offer, as plain text
+		b.route("/config/version", p -> b.db.getAsJsonObject("version").get("version").getAsString());
 		b.route("/clientcommend/get", p -> b.table("homenews"));
 		b.route("/city/get_qiehuan", p -> b.table("cities"));
 		b.route("/qiandao/put", p -> {

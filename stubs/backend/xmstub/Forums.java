@@ -11,6 +11,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 class Forums {
 	static final String HOST = "http://api.example";
@@ -56,8 +57,16 @@ class Forums {
 		return o;
 	}
 
-	static List<JsonObject> threads(Backend b) {
-		return Second.asList(b.table("threads"));
+	/** The threads that pass, newest first. */
+	static List<JsonObject> newest(Backend b, Predicate<JsonObject> keep) {
+		List<JsonObject> found = new ArrayList<>();
+		for (JsonObject t : Second.asList(b.table("threads"))) {
+			if (keep.test(t)) {
+				found.add(t);
+			}
+		}
+		found.sort(Comparator.comparing((JsonObject t) -> t.get("tid").getAsInt()).reversed());
+		return found;
 	}
 
 	static JsonArray rows(Backend b, List<JsonObject> threads) {
@@ -76,8 +85,6 @@ class Forums {
 		}
 		return a;
 	}
-
-	static Comparator<JsonObject> newestFirst = Comparator.comparing((JsonObject t) -> t.get("tid").getAsInt()).reversed();
 
 	/** A new post by a known member, or null when the member or the text is missing. */
 	static JsonObject post(Backend b, Map<String, String> p, String text) {
@@ -98,11 +105,8 @@ class Forums {
 		if (t == null || title == null || title.trim().isEmpty() || b.find("boards", "fid", p.getOrDefault("forumid", "")) == null) {
 			return null;
 		}
-		int tid = 0;
-		for (JsonObject o : threads(b)) {
-			tid = Math.max(tid, o.get("tid").getAsInt());
-		}
-		t.addProperty("tid", tid + 1);
+		List<JsonObject> all = newest(b, o -> true);
+		t.addProperty("tid", all.isEmpty() ? 1 : all.get(0).get("tid").getAsInt() + 1);
 		t.addProperty("fid", Integer.parseInt(p.get("forumid")));
 		t.addProperty("subject", title);
 		t.addProperty("sortid", sortid);
@@ -137,15 +141,9 @@ class Forums {
 		});
 		// a=1 this week's most replied, 2 newest threads, 3 newest replies, 4 recommended
 		b.route("/dagongquan/get_tiezi", p -> {
-			List<JsonObject> found = new ArrayList<>();
 			String a = p.getOrDefault("a", "2"), weekAgo = Backend.day(-7);
-			for (JsonObject t : threads(b)) {
-				if (a.equals("1") && when(t).compareTo(weekAgo) >= 0 || a.equals("2")
-						|| a.equals("3") && replies(t).size() > 0 || a.equals("4") && s(t, "digest").equals("1")) {
-					found.add(t);
-				}
-			}
-			found.sort(newestFirst);
+			List<JsonObject> found = newest(b, t -> a.equals("1") && when(t).compareTo(weekAgo) >= 0 || a.equals("2")
+					|| a.equals("3") && replies(t).size() > 0 || a.equals("4") && s(t, "digest").equals("1"));
 			if (a.equals("1")) {
 				found.sort(Comparator.comparing((JsonObject t) -> replies(t).size()).reversed());
 			} else if (a.equals("3")) {
@@ -153,28 +151,10 @@ class Forums {
 			}
 			return rows(b, found);
 		});
-		b.route("/dagongquan/get_content", p -> {
-			List<JsonObject> found = new ArrayList<>();
-			for (JsonObject t : threads(b)) {
-				if (t.get("fid").getAsString().equals(p.get("fid"))) {
-					found.add(t);
-				}
-			}
-			found.sort(newestFirst);
-			return rows(b, found);
-		});
+		b.route("/dagongquan/get_content", p -> rows(b, newest(b, t -> t.get("fid").getAsString().equals(p.get("fid")))));
 		b.route("/dagongquan/getThread", p -> thread(b, p.get("tid")));
 		b.route("/forum/activeshow", p -> thread(b, p.get("tid")));
-		b.route("/forum/active", p -> {
-			List<JsonObject> found = new ArrayList<>();
-			for (JsonObject t : threads(b)) {
-				if (t.has("sortid") && t.get("sortid").getAsInt() == 6) {
-					found.add(t);
-				}
-			}
-			found.sort(newestFirst);
-			return rows(b, found);
-		});
+		b.route("/forum/active", p -> rows(b, newest(b, t -> t.has("sortid") && t.get("sortid").getAsInt() == 6)));
 		// a reply (threadid; forumid may be -1) or a new thread (title)
 		b.route("/forum/post", p -> {
 			if (p.containsKey("threadid")) {
@@ -218,15 +198,6 @@ class Forums {
 			b.table("forum_favorites").add(f);
 			return Backend.ret("right");
 		});
-		b.route("/people/get_zhuti", p -> {
-			List<JsonObject> found = new ArrayList<>();
-			for (JsonObject t : threads(b)) {
-				if (t.get("authorid").getAsString().equals(p.get("m_id"))) {
-					found.add(t);
-				}
-			}
-			found.sort(newestFirst);
-			return rows(b, found);
-		});
+		b.route("/people/get_zhuti", p -> rows(b, newest(b, t -> t.get("authorid").getAsString().equals(p.get("m_id")))));
 	}
 }

@@ -32,15 +32,22 @@ class Second {
 		return a;
 	}
 
+	/** The page asked for (10 rows) of the jobs in the city "h_workadd". */
+	static List<JsonObject> cityJobs(Backend b, Map<String, String> p) {
+		List<JsonObject> found = new ArrayList<>();
+		for (JsonObject h : asList(b.table("hires"))) {
+			if (h.get("h_workadd").getAsString().equals(Jobs.cityName(p.getOrDefault("h_workadd", "")))) {
+				found.add(h);
+			}
+		}
+		return paged(found, p.getOrDefault("page", "1"), 10);
+	}
+
 	static void register(Backend b) {
 		b.route("/joblist/get_list", p -> {
-			List<JsonObject> found = new ArrayList<>();
-			for (JsonElement e : b.table("hires")) {
-				if (e.getAsJsonObject().get("h_workadd").getAsString().equals(Jobs.cityName(p.getOrDefault("h_workadd", "")))) {
-					found.add(Jobs.detail(b, e.getAsJsonObject(), "0"));
-				}
-			}
-			return array(paged(found, p.getOrDefault("page", "1"), 10));
+			JsonArray a = new JsonArray();
+			cityJobs(b, p).forEach(h -> a.add(Jobs.detail(b, h, "0")));
+			return a;
 		});
 		b.route("/form/post", p -> {
 			JsonObject m = b.find("members", "m_id", p.get("memberid")), o = new JsonObject();
@@ -76,16 +83,13 @@ class Second {
 			return array(paged(found, p.getOrDefault("page", "1"), 10));
 		});
 		b.route("/city/get_gongzuo", p -> {
-			List<JsonObject> found = new ArrayList<>();
-			for (JsonElement e : b.table("hires")) {
-				JsonObject h = e.getAsJsonObject();
-				if (h.get("h_workadd").getAsString().equals(Jobs.cityName(p.getOrDefault("h_workadd", "")))) {
-					JsonObject o = h.deepCopy();
-					o.add("h_commend", h.get("hirepay"));
-					found.add(o);
-				}
+			JsonArray a = new JsonArray();
+			for (JsonObject h : cityJobs(b, p)) {
+				JsonObject o = h.deepCopy();
+				o.add("h_commend", h.get("hirepay"));
+				a.add(o);
 			}
-			return array(paged(found, p.getOrDefault("page", "1"), 10));
+			return a;
 		});
 		// these lists are paged from 0
 		for (String list : new String[] { "rencai", "qiye", "xianchang" }) {

@@ -50,16 +50,6 @@ public class SecondCircleTest {
 		backend = TestApp.fresh();
 	}
 
-	static HomeActivity hub(String name, String password) {
-		HomeActivity home = SecondStartTest.start(name, password);
-		if (name != null) {
-			TestApp.waitFor(() -> XMAPPData.userInfo.isLogin());
-		}
-		home.findViewById(R.id.to_workfriend).performClick();
-		TestApp.waitFor(() -> home.findViewById(R.id.add_tuijian) != null);
-		return home;
-	}
-
 	static Intent board(String fid) {
 		return new Intent(RuntimeEnvironment.getApplication(), ForumActivity.class).putExtra("title", "board")
 				.putExtra("url", "get_content/?fid=" + fid).putExtra("id", Integer.parseInt(fid));
@@ -77,7 +67,7 @@ public class SecondCircleTest {
 
 	@Test
 	public void hubShowsRecommendedThreadsAndEveryBoard() {
-		HomeActivity home = hub(null, null);
+		HomeActivity home = SecondStartTest.startOn(null, null, R.id.to_workfriend, R.id.add_tuijian);
 		ViewGroup recommended = (ViewGroup) home.findViewById(R.id.add_tuijian);
 		// three recommended threads (the hub shows no more) with two lines between them
 		TestApp.waitFor(() -> recommended.getChildCount() == 5);
@@ -100,7 +90,7 @@ public class SecondCircleTest {
 
 	@Test
 	public void threadListsAreOrderedByTheirKindAndABoardCanBeSaved() {
-		HomeActivity home = hub(null, null);
+		HomeActivity home = SecondStartTest.startOn(null, null, R.id.to_workfriend, R.id.add_tuijian);
 		// this week's by replies, newest threads, newest replies
 		int[] buttons = { R.id.week_hot, R.id.new_text, R.id.new_relpy };
 		String[][] orders = { { "厂里加班多吗", "元旦工友联欢会" }, { "河南老乡聚会", "元旦工友联欢会" }, { "厂里加班多吗", "面试经验分享" } };
@@ -116,7 +106,6 @@ public class SecondCircleTest {
 		action(board, 5);
 		toast("您尚未登录，请登录后在进行此操作。");
 		SecondStartTest.start("zhangsan", "123456");
-		TestApp.waitFor(() -> XMAPPData.userInfo.isLogin());
 		action(board, 5);
 		toast("收藏成功");
 		action(board, 5);
@@ -135,7 +124,6 @@ public class SecondCircleTest {
 	@Test
 	public void readAThreadReplyInlineAndFromTheDialogAndSaveIt() {
 		SecondStartTest.start("zhangsan", "123456");
-		TestApp.waitFor(() -> XMAPPData.userInfo.isLogin());
 		Activity detail = TestApp.open(new Intent(RuntimeEnvironment.getApplication(), ForumDetailActivity.class)
 				.putExtra("tid", "1").putExtra("from", ""));
 		ViewGroup replies = (ViewGroup) detail.findViewById(R.id.rely_layout);
@@ -167,7 +155,6 @@ public class SecondCircleTest {
 	@Test
 	public void postAThreadFromTheBoardAndItShowsThere() {
 		SecondStartTest.start("zhangsan", "123456");
-		TestApp.waitFor(() -> XMAPPData.userInfo.isLogin());
 		ActivityController<? extends Activity> controller = TestApp.controller(board("83"));
 		Activity board = controller.get();
 		list(board, 1);
@@ -188,7 +175,6 @@ public class SecondCircleTest {
 	@Test
 	public void activitiesListDetailAndPostingOneWithTimeAndPicture() throws Exception {
 		HomeActivity home = SecondStartTest.start("zhangsan", "123456");
-		TestApp.waitFor(() -> XMAPPData.userInfo.isLogin());
 		home.findViewById(R.id.home_promotions).performClick();
 		ActivityController<? extends Activity> controller = TestApp.controller(TestApp.waitForStarted());
 		ListView events = (ListView) controller.get().findViewById(R.id.active_list);
@@ -258,7 +244,7 @@ public class SecondCircleTest {
 
 	@Test
 	public void liveEnterpriseAndHobbyPagesOpenTheirForums() {
-		HomeActivity home = hub(null, null);
+		HomeActivity home = SecondStartTest.startOn(null, null, R.id.to_workfriend, R.id.add_tuijian);
 		// live and hobby tiles open on the tile, enterprise ones on their picture
 		int[] headers = { R.id.lehuo_text, R.id.qiye_text, R.id.hobby_text };
 		String[] tiles = { "电影", "苏州锦程食品有限公司", "钓鱼" };

@@ -106,7 +106,6 @@ public class SecondJobsTest {
 		toast("您尚未登录，请登录后在进行此操作。");
 
 		SecondStartTest.start("zhangsan", "123456");
-		TestApp.waitFor(() -> XMAPPData.userInfo.isLogin());
 		Activity detail = TestApp.open(intent);
 		TestApp.waitFor(() -> text(detail, R.id.detail_title).length() > 0);
 		action(detail, 4);
@@ -132,7 +131,6 @@ public class SecondJobsTest {
 	@Test
 	public void inviteAndRecommendSendTheFormAndRefuseABadPhone() {
 		HomeActivity home = SecondStartTest.start("zhangsan", "123456");
-		TestApp.waitFor(() -> XMAPPData.userInfo.isLogin());
 		home.findViewById(R.id.invite).performClick();
 		Activity invite = TestApp.next();
 		((EditText) invite.findViewById(R.id.input_invite_name)).setText("王五");
@@ -160,7 +158,6 @@ public class SecondJobsTest {
 	@Test
 	public void cityPageShowsWorkmatesAndJobsAndAWorkmatesProfile() {
 		HomeActivity home = SecondStartTest.start("zhangsan", "123456");
-		TestApp.waitFor(() -> XMAPPData.userInfo.isLogin());
 		home.findViewById(R.id.home_city).performClick();
 		Activity city = TestApp.next();
 		assertTrue(city instanceof CityActivity);

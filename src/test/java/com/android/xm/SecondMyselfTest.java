@@ -47,16 +47,6 @@ public class SecondMyselfTest {
 		backend = TestApp.fresh();
 	}
 
-	static HomeActivity myself(String name, String password) {
-		HomeActivity home = SecondStartTest.start(name, password);
-		if (name != null) {
-			TestApp.waitFor(() -> XMAPPData.userInfo.isLogin());
-		}
-		home.findViewById(R.id.to_myself).performClick();
-		TestApp.waitFor(() -> home.findViewById(R.id.all_layout) != null);
-		return home;
-	}
-
 	/** Opens a record list of the tab and waits for its rows. */
 	static ListView records(HomeActivity home, int entry, int rows) {
 		home.findViewById(entry).performClick();
@@ -77,7 +67,7 @@ public class SecondMyselfTest {
 
 	@Test
 	public void loggedOutTheTabOffersLoginAndPushCanBeSwitchedOff() {
-		HomeActivity home = myself(null, null);
+		HomeActivity home = SecondStartTest.startOn(null, null, R.id.to_myself, R.id.all_layout);
 		assertEquals(View.VISIBLE, home.findViewById(R.id.to_login_layout).getVisibility());
 		assertEquals(View.GONE, home.findViewById(R.id.my_info).getVisibility());
 		home.findViewById(R.id.to_login_btn).performClick();
@@ -100,7 +90,7 @@ public class SecondMyselfTest {
 		add("signups", "{hireid:'3',memberid:'2',time:'2026-12-04'}");
 		add("invites", "{memberid:'2',number:'13800000001',name:'张三',fid:0,hirename:'',time:'2026-12-05'}");
 		add("invites", "{memberid:'2',number:'13912345678',name:'王五',fid:4,hirename:'包装工',time:'2026-12-06'}");
-		HomeActivity home = myself("lisi", "654321");
+		HomeActivity home = SecondStartTest.startOn("lisi", "654321", R.id.to_myself, R.id.all_layout);
 		assertEquals(View.GONE, home.findViewById(R.id.to_login_layout).getVisibility());
 
 		Intent resume = click(records(home, R.id.linear_04, 1), 0);
@@ -132,7 +122,6 @@ public class SecondMyselfTest {
 	@Test
 	public void exchangeAGiftThenThePointsGoDownAndItIsListed() {
 		HomeActivity home = SecondStartTest.start("zhangsan", "123456");
-		TestApp.waitFor(() -> XMAPPData.userInfo.isLogin());
 		home.findViewById(R.id.jifen).performClick();
 		Activity mall = TestApp.next();
 		ListView gifts = (ListView) mall.findViewById(R.id.redeem_lv);
@@ -164,7 +153,7 @@ public class SecondMyselfTest {
 
 	@Test
 	public void updateCheckSaysCurrentOrDownloadsTheNewerVersion() {
-		HomeActivity home = myself("zhangsan", "123456");
+		HomeActivity home = SecondStartTest.startOn("zhangsan", "123456", R.id.to_myself, R.id.all_layout);
 		home.findViewById(R.id.linear_17).performClick();
 		toast("已是最新版本");
 

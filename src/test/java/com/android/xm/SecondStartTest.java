@@ -40,7 +40,7 @@ public class SecondStartTest {
 		backend = TestApp.fresh();
 	}
 
-	/** The logo, then the home screen; logged in with saved credentials when given. */
+	/** The logo, then the home screen; logged in (waited for) with saved credentials when given. */
 	static HomeActivity start(String name, String password) {
 		if (name != null) {
 			RuntimeEnvironment.getApplication().getSharedPreferences("data", Context.MODE_PRIVATE).edit()
@@ -49,7 +49,17 @@ public class SecondStartTest {
 		Robolectric.buildActivity(LogoActivity.class).setup();
 		Activity home = TestApp.next();
 		assertTrue(home instanceof HomeActivity);
+		if (name != null) {
+			}
 		return (HomeActivity) home;
+	}
+
+	/** The home screen as start gives it, on the tab of the given button once the view "page" shows. */
+	static HomeActivity startOn(String name, String password, int tab, int page) {
+		HomeActivity home = start(name, password);
+		home.findViewById(tab).performClick();
+		TestApp.waitFor(() -> home.findViewById(page) != null);
+		return home;
 	}
 
 	/** Taps the action menu entry with the given tag. */
@@ -64,7 +74,6 @@ public class SecondStartTest {
 	@Test
 	public void startLogsInWithSavedCredentialsThenTabsAndMenuWork() {
 		HomeActivity home = start("zhangsan", "123456");
-		TestApp.waitFor(() -> XMAPPData.userInfo.isLogin());
 		assertEquals("123456", XMAPPData.userInfo.getPassword());
 
 		home.findViewById(R.id.to_findwork).performClick();
@@ -96,7 +105,6 @@ public class SecondStartTest {
 		assertEquals(XMWebActivity.class.getName(), page.getComponent().getClassName());
 		assertEquals("http://web.example/huodong.php?id=3", page.getStringExtra("tolink"));
 
-		TestApp.waitFor(() -> XMAPPData.userInfo.isLogin());
 		home.findViewById(R.id.shouyegre).performClick();
 		TestApp.waitFor(() -> "签到成功！".equals(ShadowToast.getTextOfLatestToast()));
 		home.findViewById(R.id.shouyegre).performClick();

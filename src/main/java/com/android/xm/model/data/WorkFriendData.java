@@ -2,49 +2,11 @@ package com.android.xm.model.data;
 
 import java.util.ArrayList;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
- * 工友圈的一个版块：版块 id、名称、图标
+ * 工友圈的一个版块
  */
-public class WorkFriendData extends BaseData {
-	private int id = 0;
-	private String name = "";
-	private String img = "";
-
-	public int getId() {
-		return id;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public String getImg() {
-		return img;
-	}
-
-	/**
-	 * 把 JSON 数组中的每一项追加到 list
-	 */
+public class WorkFriendData extends BoardData {
 	public static void jiexi(String json, ArrayList<WorkFriendData> list) {
-		if (json == null || json.length() == 0 || list == null) {
-			return;
-		}
-		try {
-			JSONArray array = new JSONArray(json);
-			for (int i = 0; i < array.length(); i++) {
-				JSONObject obj = array.getJSONObject(i);
-				WorkFriendData data = new WorkFriendData();
-				data.id = obj.getInt("fid");
-				data.name = obj.getString("name");
-				data.img = obj.getString("icon");
-				list.add(data);
-			}
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
+		jiexi(json, list, WorkFriendData::new);
 	}
 }

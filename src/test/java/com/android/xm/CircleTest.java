@@ -2,6 +2,7 @@ package com.android.xm;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -193,6 +194,9 @@ public class CircleTest {
 		ListView mine = list(circle, R.id.my_circle_prlv);
 		TestApp.waitFor(() -> rows(mine) == 1);
 		assertEquals("zhaoliu：加油", TestApp.texts(row(mine, 0).findViewById(R.id.my_circle_comment_content)).trim());
+		assertFalse(circle.findViewById(R.id.edit_reply).isShown());
+		row(mine, 0).findViewById(R.id.my_circle_comment).performClick();
+		assertTrue(circle.findViewById(R.id.edit_reply).isShown());
 
 		row(feed, 0).findViewById(R.id.triangle_left).performClick();
 		TestApp.popupItem(0);

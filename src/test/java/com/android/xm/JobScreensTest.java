@@ -1,6 +1,7 @@
 package com.android.xm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +86,7 @@ public class JobScreensTest {
 		assertEquals("苏州华达物流有限公司", text(detail, R.id.wd_company_name));
 		assertEquals("华东地区物流企业。", text(detail, R.id.wd_company_introduction).trim());
 		assertEquals("包吃 | 包住", text(detail, R.id.wd_options));
+		assertTrue(detail.findViewById(R.id.wd_entry_reward).isShown());
 		LinearLayout others = (LinearLayout) detail.findViewById(R.id.wd_other_work);
 		// job 1's company has six other jobs (4, 7, ..., 19); five are listed
 		assertEquals(5, others.getChildCount());
@@ -93,6 +95,9 @@ public class JobScreensTest {
 		other.performClick();
 		Activity next = TestApp.next();
 		TestApp.waitFor(() -> "包装工".equals(text(next, R.id.wd_workname)));
+		assertFalse(next.findViewById(R.id.wd_entry_reward).isShown());
+		// job 4's company has no pictures
+		TestApp.waitFor(() -> !next.findViewById(R.id.workdetail_viewpager).isShown());
 	}
 
 	@Test
@@ -108,6 +113,7 @@ public class JobScreensTest {
 		com.android.ui.myViewPager.MyViewPager pictures = (com.android.ui.myViewPager.MyViewPager) detail
 				.findViewById(R.id.workdetail_viewpager);
 		TestApp.waitFor(() -> pictures.getAdapter() != null && pictures.getAdapter().getCount() == 2);
+		assertTrue(pictures.isShown());
 	}
 
 	@Test

@@ -116,6 +116,10 @@ public class MineTest {
 		Activity resume = open(R.id.linear_04);
 		TestApp.waitFor(() -> "13800000001".equals(text(resume, R.id.phone_num)));
 		((TextView) resume.findViewById(R.id.birthday)).setText("1990-05-01");
+		assertFalse(resume.findViewById(R.id.id_card).isShown());
+		resume.findViewById(R.id.text2).performClick();
+		assertTrue(resume.findViewById(R.id.id_card).isShown());
+		assertFalse(resume.findViewById(R.id.real_name).isShown());
 		type(resume, R.id.id_card, "320506199005011230");
 		resume.findViewById(R.id.save).performClick();
 		assertEquals("身份证无效，不是合法的身份证号码", ShadowToast.getTextOfLatestToast());
@@ -145,6 +149,7 @@ public class MineTest {
 		ListView list = (ListView) collected.findViewById(R.id.mine_listview);
 		TestApp.waitFor(() -> list.getChildCount() == 1);
 		assertTrue(TestApp.texts(list.getChildAt(0)).contains("文员"));
+		assertFalse(collected.findViewById(R.id.text_title1).isShown());
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		assertEquals("5", TestApp.waitForStarted().getStringExtra("h_id"));
 

@@ -704,10 +704,10 @@ public class FriendAdd extends BaseActivity {
                     Gson gson = new Gson();
                     regionsModel = gson.fromJson(msg.obj.toString(), RegionsModel.class);
                 }
-                // The province names are appended after the existing placeholders. Each switch to
-                // tab two sends this request again.
+                // The province names are appended once after the placeholders. Each switch to tab
+                // two sends this request again, and the loop then starts past the listed names.
                 if ("success".equals(regionsModel.getResult())) {
-                    for (int i = 0; i < regionsModel.getResponse().size(); i++) {
+                    for (int i = province_list.size() - 1; i < regionsModel.getResponse().size(); i++) {
                         hometown_province_list.add(regionsModel.getResponse().get(i).getP_name());
                         province_list.add(regionsModel.getResponse().get(i).getP_name());
                     }

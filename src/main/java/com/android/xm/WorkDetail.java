@@ -35,7 +35,7 @@ public class WorkDetail extends BaseActivity {
 	 * Static, so one value is shared by every open WorkDetail; opening another job from the
 	 * other-jobs list overwrites it for all instances.
 	 */
-	private static String h_id="0";//职位id
+	private String h_id="0";//职位id
 	private TextView wd_release_time;//发布时间
 	
 	private TextView wd_resume_number;//投递简历人数

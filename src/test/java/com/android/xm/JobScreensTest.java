@@ -98,6 +98,9 @@ public class JobScreensTest {
 		assertFalse(next.findViewById(R.id.wd_entry_reward).isShown());
 		// job 4's company has no pictures
 		TestApp.waitFor(() -> !next.findViewById(R.id.workdetail_viewpager).isShown());
+		// back on the first job, it still acts on its own id
+		detail.findViewById(R.id.wd_report).performClick();
+		assertEquals("1", TestApp.waitForStarted().getStringExtra("hire_id"));
 	}
 
 	@Test

@@ -93,6 +93,8 @@ public class MineTest {
 		assertFalse(((CheckBox) again.findViewById(R.id.qq_open)).isChecked());
 		assertTrue(((CheckBox) again.findViewById(R.id.wechat_open)).isChecked());
 		assertEquals(4, ((Spinner) again.findViewById(R.id.education)).getSelectedItemPosition());
+		// the seeded home town's province and city are shown and saved again
+		assertTrue(member(1).get("m_hukou").getAsString().startsWith("江苏省*苏州市*"));
 	}
 
 	@Test

@@ -80,6 +80,12 @@ public class SecondCircleTest {
 			assertTrue(name, boards.contains(name));
 		}
 		assertFalse(boards.contains("钓鱼"));
+		// back on the hub from another tab, each board is drawn again from its kept data
+		home.findViewById(R.id.to_findwork).performClick();
+		TestApp.waitFor(() -> home.findViewById(R.id.findwork_lv) != null);
+		home.findViewById(R.id.to_workfriend).performClick();
+		TestApp.waitFor(() -> home.findViewById(R.id.fellow_layout) != null);
+		assertTrue(((ViewGroup) home.findViewById(R.id.fellow_layout)).getChildCount() > 0);
 
 		recommended.getChildAt(2).performClick();
 		Intent opened = TestApp.waitForStarted();
@@ -184,6 +190,9 @@ public class SecondCircleTest {
 		TestApp.waitFor(() -> ((ViewGroup) detail.findViewById(R.id.rely_layout)).getChildCount() == 2);
 		assertEquals("活动地址：园区职工活动中心", text(detail, R.id.adds));
 		assertEquals("发起人：zhangsan", text(detail, R.id.author));
+		action(detail, 4);
+		toast("收藏成功");
+		assertEquals("元旦工友联欢会", backend.db.getAsJsonArray("forum_favorites").get(0).getAsJsonObject().get("title").getAsString());
 
 		action(detail, 104);
 		Activity send = TestApp.next();

@@ -50,7 +50,8 @@ public class SecondStartTest {
 		Activity home = TestApp.next();
 		assertTrue(home instanceof HomeActivity);
 		if (name != null) {
-			}
+			TestApp.waitFor(() -> XMAPPData.userInfo.isLogin());
+		}
 		return (HomeActivity) home;
 	}
 
@@ -149,10 +150,13 @@ public class SecondStartTest {
 
 		Activity password = Robolectric.buildActivity(com.android.xm.controller.UpdataPasswordActivity.class).setup().get();
 		((EditText) password.findViewById(R.id.input_old_password)).setText("pass2");
-		((EditText) password.findViewById(R.id.input_new_password)).setText("pass3");
-		((EditText) password.findViewById(R.id.input_a_password)).setText("pass3");
+		((EditText) password.findViewById(R.id.input_new_password)).setText("ab+12");
+		((EditText) password.findViewById(R.id.input_a_password)).setText("ab+12");
 		password.findViewById(R.id.submit_text).performClick();
 		TestApp.waitFor(() -> password.isFinishing());
+		// kept for the next change and the next start's auto-login
+		assertEquals("ab+12", XMAPPData.userInfo.getPassword());
+		assertEquals("ab+12", password.getSharedPreferences("data", Context.MODE_PRIVATE).getString("password", null));
 
 		Activity phone = Robolectric.buildActivity(com.android.xm.controller.UpdataPhoneActivity.class).setup().get();
 		((EditText) phone.findViewById(R.id.old_phone_input)).setText("13800000002");
@@ -165,7 +169,7 @@ public class SecondStartTest {
 		assertEquals("13900000066", XMAPPData.userInfo.getPhone());
 		com.google.gson.JsonObject lisi = backend.db.getAsJsonArray("members").get(1).getAsJsonObject();
 		assertEquals("13900000066", lisi.get("m_mobile").getAsString());
-		assertEquals("pass3", lisi.get("password").getAsString());
+		assertEquals("ab+12", lisi.get("password").getAsString());
 	}
 
 	@Test

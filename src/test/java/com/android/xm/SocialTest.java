@@ -100,6 +100,12 @@ public class SocialTest {
 		// find by criteria: men who like shopping from 江苏省
 		add.findViewById(R.id.tab_two).performClick();
 		TestApp.waitFor(() -> ((android.widget.Spinner) add.findViewById(R.id.hometown_province)).getAdapter().getCount() > 1);
+		// a second visit to the tab lists the provinces once
+		add.findViewById(R.id.tab_one).performClick();
+		org.robolectric.shadows.ShadowLooper.idleMainLooper();
+		add.findViewById(R.id.tab_two).performClick();
+		TestApp.waitFor(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(3, ((android.widget.Spinner) add.findViewById(R.id.hometown_province)).getAdapter().getCount());
 		((RadioButton) add.findViewById(R.id.sex_man)).setChecked(true);
 		((CheckBox) add.findViewById(R.id.shopping)).setChecked(true);
 		add.findViewById(R.id.find).performClick();
@@ -151,7 +157,7 @@ public class SocialTest {
 
 		page.findViewById(R.id.friend_info_layout).performClick();
 		Activity info = TestApp.next();
-		assertEquals("家        乡：江苏省无锡市滨湖区", ((TextView) info.findViewById(R.id.friend_home)).getText().toString());
+		assertEquals("家        乡：江苏省*无锡市*滨湖区", ((TextView) info.findViewById(R.id.friend_home)).getText().toString());
 		info.findViewById(R.id.delete_friend).performClick();
 		TestApp.confirm();
 		TestApp.waitFor(() -> info.isFinishing());

@@ -55,7 +55,7 @@ public class UpdataPasswordActivity extends XMBaseActivity {
 					UpdataPasswordActivity.this,
 					 "http://api.sample.example/" + "zhongxin/put_pwd/?m_id="
 							+ XMAPPData.userInfo.getUserId() + "&password="
-							+ newps + "&spassword=" + oldps) {
+							+ UpdataPhoneActivity.encodeParam(newps) + "&spassword=" + UpdataPhoneActivity.encodeParam(oldps)) {
 						@Override
 						public void pullText(String text) {
 							try {
@@ -64,6 +64,8 @@ public class UpdataPasswordActivity extends XMBaseActivity {
 								System.out.println(json);
 								if(json.getString("return").equals("right")){
 									Toast.makeText(UpdataPasswordActivity.this, "修改成功。", Toast.LENGTH_LONG).show();
+									XMAPPData.userInfo.setPassword(newps);
+									getSharedPreferences("data", 0).edit().putString("password", newps).commit();
 									UpdataPasswordActivity.this.finish();
 								}else{
 									Toast.makeText(UpdataPasswordActivity.this, "修改失败，验证码不正确！", Toast.LENGTH_LONG).show();

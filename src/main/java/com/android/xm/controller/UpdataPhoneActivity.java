@@ -87,7 +87,7 @@ public class UpdataPhoneActivity extends XMBaseActivity {
 		};
 	}
 	
-	private static String encodeParam(String value){
+	static String encodeParam(String value){
 		try {
 			return URLEncoder.encode(value, "UTF-8");
 		} catch (UnsupportedEncodingException e) {

@@ -205,6 +205,9 @@ public class WorkFriendFragment extends Fragment {
 		}
 		if (fellow_data.size() == 0) {
 			loadingFriend();
+		} else {
+			createFellowView();
+			fellow_loading.setVisibility(View.GONE);
 		}
 		if (live_data.size() == 0) {
 			loadingLive();

@@ -3,8 +3,6 @@ package com.android.xm.model.data;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 一条活动或活动的回复：主题、内容、时间、费用、地点、发表时间、作者、所在版块、图片
@@ -70,32 +68,23 @@ public class ActiveData extends BaseData {
 	 * 把 JSON 数组中的每一项追加到 list
 	 */
 	public static void jiexi(ArrayList<ActiveData> list, String json) {
-		if (json == null || json.length() == 0 || list == null) {
-			return;
-		}
-		try {
-			JSONArray array = new JSONArray(json);
-			for (int i = 0; i < array.length(); i++) {
-				JSONObject obj = array.getJSONObject(i);
-				ActiveData data = new ActiveData();
-				data.tid = obj.getInt("tid");
-				data.fid = obj.getInt("fid");
-				data.subject = obj.getString("subject");
-				data.content = obj.getString("message");
-				data.time = obj.getString("activetime");
-				data.cost = obj.getString("activecost");
-				data.adds = obj.getString("activeplace");
-				data.datetime = obj.getString("dateval");
-				data.author = obj.getString("author");
-				data.forum = obj.getString("forum");
-				JSONArray imgsArray = obj.optJSONArray("imgs");
-				for (int j = 0; imgsArray != null && j < imgsArray.length(); j++) {
-					data.imgs.add(imgsArray.getString(j));
-				}
-				list.add(data);
+		jiexi(json, list, obj -> {
+			ActiveData data = new ActiveData();
+			data.tid = obj.getInt("tid");
+			data.fid = obj.getInt("fid");
+			data.subject = obj.getString("subject");
+			data.content = obj.getString("message");
+			data.time = obj.getString("activetime");
+			data.cost = obj.getString("activecost");
+			data.adds = obj.getString("activeplace");
+			data.datetime = obj.getString("dateval");
+			data.author = obj.getString("author");
+			data.forum = obj.getString("forum");
+			JSONArray imgsArray = obj.optJSONArray("imgs");
+			for (int j = 0; imgsArray != null && j < imgsArray.length(); j++) {
+				data.imgs.add(imgsArray.getString(j));
 			}
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
+			return data;
+		});
 	}
 }

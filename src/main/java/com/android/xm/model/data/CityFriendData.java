@@ -4,10 +4,6 @@ import android.graphics.Bitmap;
 
 import java.util.ArrayList;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
  * 同城的一位工友：会员 id、用户名、头像地址及已下载的头像
  */
@@ -41,21 +37,12 @@ public class CityFriendData extends BaseData {
 	 * 把 JSON 数组中的每一项追加到 list
 	 */
 	public static void jiexi(String json, ArrayList<CityFriendData> list) {
-		if (json == null || json.length() == 0 || list == null) {
-			return;
-		}
-		try {
-			JSONArray array = new JSONArray(json);
-			for (int i = 0; i < array.length(); i++) {
-				JSONObject obj = array.getJSONObject(i);
-				CityFriendData data = new CityFriendData();
-				data.id = obj.getInt("m_id");
-				data.name = obj.getString("m_login");
-				data.head_url = obj.getString("m_logo");
-				list.add(data);
-			}
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
+		jiexi(json, list, obj -> {
+			CityFriendData data = new CityFriendData();
+			data.id = obj.getInt("m_id");
+			data.name = obj.getString("m_login");
+			data.head_url = obj.getString("m_logo");
+			return data;
+		});
 	}
 }

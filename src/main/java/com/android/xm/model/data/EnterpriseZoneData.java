@@ -2,10 +2,6 @@ package com.android.xm.model.data;
 
 import java.util.ArrayList;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
  * 校企合作的一条：人才需求（学校）、企业、现场招聘会；名称、要求、时间、人数
  */
@@ -47,22 +43,13 @@ public class EnterpriseZoneData extends BaseData {
 	 * 把 JSON 数组中的每一项追加到 list；没有的项为空
 	 */
 	private static void jiexi(String json, ArrayList<EnterpriseZoneData> list) {
-		if (json == null || json.length() == 0 || list == null) {
-			return;
-		}
-		try {
-			JSONArray array = new JSONArray(json);
-			for (int i = 0; i < array.length(); i++) {
-				JSONObject obj = array.getJSONObject(i);
-				EnterpriseZoneData data = new EnterpriseZoneData();
-				data.name = obj.getString("name");
-				data.claim = obj.optString("claim");
-				data.time = obj.optString("time");
-				data.number = obj.optInt("number");
-				list.add(data);
-			}
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
+		jiexi(json, list, obj -> {
+			EnterpriseZoneData data = new EnterpriseZoneData();
+			data.name = obj.getString("name");
+			data.claim = obj.optString("claim");
+			data.time = obj.optString("time");
+			data.number = obj.optInt("number");
+			return data;
+		});
 	}
 }

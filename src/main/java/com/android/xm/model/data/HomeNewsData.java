@@ -2,10 +2,6 @@ package com.android.xm.model.data;
 
 import java.util.ArrayList;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
  * 首页每日资讯：名称、简介、图片、链接、可得积分
  */
@@ -40,23 +36,14 @@ public class HomeNewsData extends BaseData {
 	 * 把 JSON 数组中的每条资讯追加到 listdata
 	 */
 	public static void jiexi(String json, ArrayList<HomeNewsData> listdata) {
-		if (json == null || json.length() == 0 || listdata == null) {
-			return;
-		}
-		try {
-			JSONArray array = new JSONArray(json);
-			for (int i = 0; i < array.length(); i++) {
-				JSONObject obj = array.getJSONObject(i);
-				HomeNewsData data = new HomeNewsData();
-				data.newsname = obj.getString("newsname");
-				data.newscontent = obj.getString("newscontent");
-				data.newsurl = obj.getString("newsurl");
-				data.newlink = obj.getString("newlink");
-				data.rewards = obj.optInt("rewards");
-				listdata.add(data);
-			}
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
+		jiexi(json, listdata, obj -> {
+			HomeNewsData data = new HomeNewsData();
+			data.newsname = obj.getString("newsname");
+			data.newscontent = obj.getString("newscontent");
+			data.newsurl = obj.getString("newsurl");
+			data.newlink = obj.getString("newlink");
+			data.rewards = obj.optInt("rewards");
+			return data;
+		});
 	}
 }

@@ -2,10 +2,6 @@ package com.android.xm.model.data;
 
 import java.util.ArrayList;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
  * 我的一份简历：标题、被查看次数、简历编号
  */
@@ -35,22 +31,13 @@ public class JianliData extends BaseData {
 	 * 把 JSON 数组中的每一项追加到 list
 	 */
 	public static void jiexi(String json, ArrayList<JianliData> list) {
-		if (json == null || json.length() == 0 || list == null) {
-			return;
-		}
-		try {
-			JSONArray array = new JSONArray(json);
-			for (int i = 0; i < array.length(); i++) {
-				JSONObject obj = array.getJSONObject(i);
-				JianliData data = new JianliData();
-				data.id = obj.getInt("id");
-				data.r_id = obj.getInt("r_id");
-				data.rcount = obj.getInt("rcount");
-				data.title = obj.getString("title");
-				list.add(data);
-			}
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
+		jiexi(json, list, obj -> {
+			JianliData data = new JianliData();
+			data.id = obj.getInt("id");
+			data.r_id = obj.getInt("r_id");
+			data.rcount = obj.getInt("rcount");
+			data.title = obj.getString("title");
+			return data;
+		});
 	}
 }

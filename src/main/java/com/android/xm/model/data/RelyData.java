@@ -3,8 +3,6 @@ package com.android.xm.model.data;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 帖子及其回复：第一项为帖子本身（标题、版块），其余为回复
@@ -50,28 +48,19 @@ public class RelyData extends BaseData {
 	 * 把 JSON 数组中的每一项追加到 list
 	 */
 	public static void jiexi(ArrayList<RelyData> list, String json) {
-		if (json == null || json.length() == 0 || list == null) {
-			return;
-		}
-		try {
-			JSONArray array = new JSONArray(json);
-			for (int i = 0; i < array.length(); i++) {
-				JSONObject obj = array.getJSONObject(i);
-				RelyData data = new RelyData();
-				data.fid = obj.getInt("fid");
-				data.title = obj.getString("subject");
-				data.message = obj.getString("message");
-				data.datetime = obj.getString("dateval");
-				data.name = obj.getString("author");
-				data.fName = obj.getString("forum");
-				JSONArray imgsArray = obj.optJSONArray("imgs");
-				for (int j = 0; imgsArray != null && j < imgsArray.length(); j++) {
-					data.imgs.add(imgsArray.getString(j));
-				}
-				list.add(data);
+		jiexi(json, list, obj -> {
+			RelyData data = new RelyData();
+			data.fid = obj.getInt("fid");
+			data.title = obj.getString("subject");
+			data.message = obj.getString("message");
+			data.datetime = obj.getString("dateval");
+			data.name = obj.getString("author");
+			data.fName = obj.getString("forum");
+			JSONArray imgsArray = obj.optJSONArray("imgs");
+			for (int j = 0; imgsArray != null && j < imgsArray.length(); j++) {
+				data.imgs.add(imgsArray.getString(j));
 			}
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
+			return data;
+		});
 	}
 }

@@ -2,10 +2,6 @@ package com.android.xm.model.data;
 
 import java.util.ArrayList;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
  * 会员发表的一个主题：标题、日期、帖子 id
  */
@@ -30,21 +26,12 @@ public class ThemeData extends BaseData {
 	 * 把 JSON 数组中的每一项追加到 list
 	 */
 	public static void jiexi(String json, ArrayList<ThemeData> list) {
-		if (json == null || json.length() == 0 || list == null) {
-			return;
-		}
-		try {
-			JSONArray array = new JSONArray(json);
-			for (int i = 0; i < array.length(); i++) {
-				JSONObject obj = array.getJSONObject(i);
-				ThemeData data = new ThemeData();
-				data.title = obj.getString("subject");
-				data.date = obj.getString("dateval");
-				data.link = obj.getInt("tid");
-				list.add(data);
-			}
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
+		jiexi(json, list, obj -> {
+			ThemeData data = new ThemeData();
+			data.title = obj.getString("subject");
+			data.date = obj.getString("dateval");
+			data.link = obj.getInt("tid");
+			return data;
+		});
 	}
 }

@@ -79,17 +79,10 @@ class Jobs {
 			if (b.find("hires", "h_id", hire) == null || b.find("members", "m_id", member) == null) {
 				return Backend.ret("收藏失败");
 			}
-			for (JsonElement e : b.table("favorites")) {
-				JsonObject f = e.getAsJsonObject();
-				if (f.get("hireid").getAsString().equals(hire) && f.get("memberid").getAsString().equals(member)) {
-					return Backend.ret("已收藏过该职位");
-				}
+			if (recorded(b, "favorites", hire, member)) {
+				return Backend.ret("已收藏过该职位");
 			}
-			JsonObject f = new JsonObject();
-			f.addProperty("hireid", hire);
-			f.addProperty("memberid", member);
-			f.addProperty("time", Backend.day(0));
-			b.table("favorites").add(f);
+			record(b, "favorites", hire, member);
 			return Backend.ret("right");
 		});
 		b.api("hire-report", p -> {
@@ -232,7 +225,12 @@ class Jobs {
 	}
 
 	static boolean signed(Backend b, String hireId, String memberId) {
-		for (JsonElement e : b.table("signups")) {
+		return recorded(b, "signups", hireId, memberId);
+	}
+
+	/** Whether the table (favorites or signups) holds a row for this job and member. */
+	static boolean recorded(Backend b, String table, String hireId, String memberId) {
+		for (JsonElement e : b.table(table)) {
 			JsonObject s = e.getAsJsonObject();
 			if (s.get("hireid").getAsString().equals(hireId) && s.get("memberid").getAsString().equals(memberId)) {
 				return true;
@@ -241,17 +239,22 @@ class Jobs {
 		return false;
 	}
 
+	/** Adds today's row for this job and member to the table. */
+	static void record(Backend b, String table, String hireId, String memberId) {
+		JsonObject s = new JsonObject();
+		s.addProperty("hireid", hireId);
+		s.addProperty("memberid", memberId);
+		s.addProperty("time", Backend.day(0));
+		b.table(table).add(s);
+	}
+
 	/** "right" the first time; "failure" for an unknown job or member, or one already signed up. */
 	static JsonObject signup(Backend b, String hireId, String memberId) {
 		if (b.find("hires", "h_id", hireId) == null || b.find("members", "m_id", memberId) == null
 				|| signed(b, hireId, memberId)) {
 			return Backend.ret("failure");
 		}
-		JsonObject s = new JsonObject();
-		s.addProperty("hireid", hireId);
-		s.addProperty("memberid", memberId);
-		s.addProperty("time", Backend.day(0));
-		b.table("signups").add(s);
+		record(b, "signups", hireId, memberId);
 		return Backend.ret("right");
 	}
 }

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -79,6 +80,7 @@ public class MineTest {
 		((RadioButton) profile.findViewById(R.id.sex_woman)).setChecked(true);
 		((CheckBox) profile.findViewById(R.id.qq_open)).setChecked(false);
 		((Spinner) profile.findViewById(R.id.education)).setSelection(4);
+		ShadowLooper.idleMainLooper();
 		type(profile, R.id.email_num, "bad");
 		profile.findViewById(R.id.submit_text).performClick();
 		assertEquals("请输入正确的电子邮箱！", ShadowToast.getTextOfLatestToast());
@@ -93,8 +95,17 @@ public class MineTest {
 		assertFalse(((CheckBox) again.findViewById(R.id.qq_open)).isChecked());
 		assertTrue(((CheckBox) again.findViewById(R.id.wechat_open)).isChecked());
 		assertEquals(4, ((Spinner) again.findViewById(R.id.education)).getSelectedItemPosition());
-		// the seeded home town's province and city are shown and saved again
-		assertTrue(member(1).get("m_hukou").getAsString().startsWith("江苏省*苏州市*"));
+		// the seeded home town is shown and saved again
+		assertEquals("江苏省*苏州市*吴中区", member(1).get("m_hukou").getAsString());
+
+		MainActivity other = (MainActivity) TestApp.mainLoggedIn("zhouba", "111111").get();
+		TestApp.waitFor(() -> MyApp.userInfoModel.getUserId() == 5);
+		TestApp.tab(other, 3);
+		other.findViewById(R.id.linear_01).performClick();
+		Activity his = TestApp.next();
+		TestApp.waitFor(() -> "无锡市".equals(((Spinner) his.findViewById(R.id.city)).getSelectedItem())
+				&& "无锡市".equals(((Spinner) his.findViewById(R.id.hometown_city)).getSelectedItem()));
+		assertEquals("江苏省", ((Spinner) his.findViewById(R.id.hometown_province)).getSelectedItem());
 	}
 
 	@Test

@@ -178,6 +178,11 @@ public class SecondJobsTest {
 		Activity mate = TestApp.next();
 		assertTrue(mate instanceof FriendDetailActivity);
 		TestApp.waitFor(() -> text(mate, R.id.user_name).equals("lisi"));
+		View posts = mate.findViewById(R.id.titles_layout);
+		TestApp.waitFor(() -> posts.getVisibility() == View.VISIBLE);
+		assertTrue(mate.findViewById(R.id.theme_layout).getParent() == posts);
+		ViewGroup page = (ViewGroup) posts.getParent();
+		assertTrue(page.indexOfChild(mate.findViewById(R.id.user_name)) < page.indexOfChild(posts));
 	}
 
 	@Test

@@ -177,6 +177,7 @@ public class SecondStartTest {
 		Activity choose = Robolectric.buildActivity(ChooseCityActivity.class).setup().get();
 		ListView cities = (ListView) choose.findViewById(R.id.choose_city_list);
 		TestApp.waitFor(() -> cities.getChildCount() == 3);
+		assertEquals(1, ((ViewGroup) cities.getParent()).getChildCount());
 		cities.performItemClick(cities.getChildAt(2), 2, 2);
 		choose.findViewById(R.id.head_title_more).performClick();
 		assertTrue(choose.isFinishing());

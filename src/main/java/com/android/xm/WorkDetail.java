@@ -32,8 +32,8 @@ import org.json.JSONObject;
 public class WorkDetail extends BaseActivity {
 	
 	/**
-	 * Static, so one value is shared by every open WorkDetail; opening another job from the
-	 * other-jobs list overwrites it for all instances.
+	 * Each open WorkDetail keeps its own job id, so opening another job from the other-jobs list
+	 * leaves this one's id alone.
 	 */
 	private String h_id="0";//职位id
 	private TextView wd_release_time;//发布时间

@@ -257,34 +257,30 @@ public class ActiveDetailActivity extends XMBaseActivity {
 					.show();
 			return;
 		}
-		try {
-			new XMDownloadManage(this, "http://api.backend.example/forum/favorite/?tid=" + tid + "&uid="
-					+ XMAPPData.userInfo.getUserId() + "&title=" + URLEncoder.encode(t_title, "utf-8")) {
-				@Override
-				public void pullText(String text) {
-					try {
-						String str = new JSONObject(text).getString("return");
-						if (str != null && str.equals("right")) {
-							Toast.makeText(ActiveDetailActivity.this, "收藏成功",
-									Toast.LENGTH_SHORT).show();
-						} else {
-							Toast.makeText(ActiveDetailActivity.this,
-									"收藏失败，或该职位已收藏。", Toast.LENGTH_SHORT).show();
-						}
-					} catch (JSONException e) {
-						Toast.makeText(ActiveDetailActivity.this, "收藏失败",
+		new XMDownloadManage(this, "http://api.backend.example/forum/favorite/?tid=" + tid + "&uid="
+				+ XMAPPData.userInfo.getUserId() + "&title=" + UpdataPhoneActivity.encodeParam(t_title)) {
+			@Override
+			public void pullText(String text) {
+				try {
+					String str = new JSONObject(text).getString("return");
+					if (str != null && str.equals("right")) {
+						Toast.makeText(ActiveDetailActivity.this, "收藏成功",
 								Toast.LENGTH_SHORT).show();
-						e.printStackTrace();
+					} else {
+						Toast.makeText(ActiveDetailActivity.this,
+								"收藏失败，或该职位已收藏。", Toast.LENGTH_SHORT).show();
 					}
+				} catch (JSONException e) {
+					Toast.makeText(ActiveDetailActivity.this, "收藏失败",
+							Toast.LENGTH_SHORT).show();
+					e.printStackTrace();
 				}
+			}
 
-				@Override
-				public void pullBitmap(Bitmap bit, int tag) {
-				}
-			};
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
-		}
+			@Override
+			public void pullBitmap(Bitmap bit, int tag) {
+			}
+		};
 	}
 
 	public void createRelyView() {

@@ -256,7 +256,7 @@ public class Backend {
 		return db.getAsJsonArray(name);
 	}
 
-	JsonObject find(String table, String key, String value) {
+	public JsonObject find(String table, String key, String value) {
 		for (JsonElement e : table(table)) {
 			JsonObject o = e.getAsJsonObject();
 			if (o.has(key) && o.get(key).getAsString().equals(value)) {

@@ -304,6 +304,9 @@ public class ResumeActivity extends BaseActivity {
                         hometown_country_adapter.notifyDataSetChanged();
                         // The city listener then rebuilds the district list for the selected city.
                         residenceCity.setSelection(0);
+                        // Set directly too: a spinner already at 0 fires no listener.
+                        hometownCity = regionsModel.getResponse().get(selectedHometownProvince).getItems().get(0).getP_name();
+                        hometownCountry = regionsModel.getResponse().get(selectedHometownProvince).getItems().get(0).getItems().get(0).getP_name();
                     }
                 }
             }
@@ -332,6 +335,7 @@ public class ResumeActivity extends BaseActivity {
                     }
                     hometown_country_adapter.notifyDataSetChanged();
                     residenceCountry.setSelection(0);
+                    hometownCountry = regionsModel.getResponse().get(selectedHometownProvince).getItems().get(selectedHometownCity).getItems().get(0).getP_name();
                 }
             }
 

@@ -106,6 +106,13 @@ public class MineTest {
 		TestApp.waitFor(() -> "无锡市".equals(((Spinner) his.findViewById(R.id.city)).getSelectedItem())
 				&& "无锡市".equals(((Spinner) his.findViewById(R.id.hometown_city)).getSelectedItem()));
 		assertEquals("江苏省", ((Spinner) his.findViewById(R.id.hometown_province)).getSelectedItem());
+
+		MainActivity third = (MainActivity) TestApp.mainLoggedIn("sunqi", "111111").get();
+		TestApp.waitFor(() -> MyApp.userInfoModel.getUserId() == 4);
+		TestApp.tab(third, 3);
+		third.findViewById(R.id.linear_01).performClick();
+		Activity hers = TestApp.next();
+		TestApp.waitFor(() -> "大专".equals(((Spinner) hers.findViewById(R.id.education)).getSelectedItem()));
 	}
 
 	@Test
@@ -133,6 +140,12 @@ public class MineTest {
 		resume.findViewById(R.id.text2).performClick();
 		assertTrue(resume.findViewById(R.id.id_card).isShown());
 		assertFalse(resume.findViewById(R.id.real_name).isShown());
+		ShadowLooper.idleMainLooper();
+		// 江苏省 after the placeholder, then 无锡市, whose only district stays picked
+		((Spinner) resume.findViewById(R.id.residence_province)).setSelection(1);
+		ShadowLooper.idleMainLooper();
+		((Spinner) resume.findViewById(R.id.residence_city)).setSelection(1);
+		ShadowLooper.idleMainLooper();
 		type(resume, R.id.id_card, "320506199005011230");
 		resume.findViewById(R.id.save).performClick();
 		assertEquals("身份证无效，不是合法的身份证号码", ShadowToast.getTextOfLatestToast());
@@ -150,6 +163,8 @@ public class MineTest {
 		Activity again = open(R.id.linear_04);
 		TestApp.waitFor(() -> "320506199005011237".equals(text(again, R.id.id_card)));
 		assertEquals("苏州精密电子有限公司", text(again, R.id.unit_name));
+		assertEquals("江苏省*无锡市*滨湖区", backend.find("resumes", "id", "1").get("hukou").getAsString());
+		assertEquals("滨湖区", ((Spinner) again.findViewById(R.id.residence_country)).getSelectedItem());
 	}
 
 	@Test
@@ -274,8 +289,10 @@ public class MineTest {
 		Activity phone = open(R.id.linear_02);
 		type(phone, R.id.old_phone_input, "13800000001");
 		type(phone, R.id.new_phone_input, "13900000077");
+		assertEquals("获取验证码", text(phone, R.id.get_verification));
 		phone.findViewById(R.id.get_verification).performClick();
 		TestApp.waitFor(() -> backend.smsCode("13900000077") != null);
+		assertTrue(text(phone, R.id.get_verification).endsWith("秒"));
 		type(phone, R.id.verification_code, backend.smsCode("13900000077"));
 		phone.findViewById(R.id.submit_text).performClick();
 		TestApp.waitFor(() -> phone.isFinishing());

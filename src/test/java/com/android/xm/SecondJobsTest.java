@@ -135,12 +135,14 @@ public class SecondJobsTest {
 		Activity invite = TestApp.next();
 		((EditText) invite.findViewById(R.id.input_invite_name)).setText("王五");
 		((EditText) invite.findViewById(R.id.input_invite_phone)).setText("12012345678");
+		assertEquals("提交", ((TextView) invite.findViewById(R.id.send)).getText().toString());
 		invite.findViewById(R.id.send).performClick();
 		assertEquals("手机号码格式不正确", ShadowToast.getTextOfLatestToast());
 		((EditText) invite.findViewById(R.id.input_invite_phone)).setText("13812345678");
 		invite.findViewById(R.id.send).performClick();
 		toast("提交成功，短信已送至该手机，请查收。");
 		assertFalse(invite.findViewById(R.id.send).isEnabled());
+		assertTrue(((TextView) invite.findViewById(R.id.send)).getText().toString().startsWith("已提交("));
 
 		Activity detail = TestApp.open(new Intent(RuntimeEnvironment.getApplication(), WorkDetailActivity.class)
 				.putExtra("id", "2").putExtra("name", "x"));

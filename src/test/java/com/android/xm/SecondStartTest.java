@@ -135,8 +135,10 @@ public class SecondStartTest {
 
 		Activity reset = Robolectric.buildActivity(com.android.xm.controller.FindPassActivity.class).setup().get();
 		((EditText) reset.findViewById(R.id.input_phone)).setText("13800000002");
+		assertEquals("获取验证码", text(reset, R.id.getcode_btn));
 		reset.findViewById(R.id.getcode_btn).performClick();
 		TestApp.waitFor(() -> backend.smsCode("13800000002") != null);
+		assertTrue(text(reset, R.id.getcode_btn).startsWith("获取验证码("));
 		((EditText) reset.findViewById(R.id.input_code)).setText(backend.smsCode("13800000002"));
 		((EditText) reset.findViewById(R.id.input_password)).setText("pass2");
 		((EditText) reset.findViewById(R.id.input_a_password)).setText("pass2");
@@ -161,8 +163,10 @@ public class SecondStartTest {
 		Activity phone = Robolectric.buildActivity(com.android.xm.controller.UpdataPhoneActivity.class).setup().get();
 		((EditText) phone.findViewById(R.id.old_phone_input)).setText("13800000002");
 		((EditText) phone.findViewById(R.id.new_phone_input)).setText("13900000066");
+		assertEquals("获取验证码", text(phone, R.id.get_verification));
 		phone.findViewById(R.id.get_verification).performClick();
 		TestApp.waitFor(() -> backend.smsCode("13900000066") != null);
+		assertTrue(text(phone, R.id.get_verification).startsWith("获取验证码("));
 		((EditText) phone.findViewById(R.id.verification_code)).setText(backend.smsCode("13900000066"));
 		phone.findViewById(R.id.submit_text).performClick();
 		TestApp.waitFor(() -> phone.isFinishing());
@@ -179,12 +183,14 @@ public class SecondStartTest {
 		TestApp.waitFor(() -> cities.getChildCount() == 3);
 		assertEquals(1, ((ViewGroup) cities.getParent()).getChildCount());
 		cities.performItemClick(cities.getChildAt(2), 2, 2);
+		TestApp.waitFor(() -> TestApp.texts(cities.getChildAt(2)).contains("已选"));
 		choose.findViewById(R.id.head_title_more).performClick();
 		assertTrue(choose.isFinishing());
 		assertEquals("无锡", XMAPPData.choose_city);
 
 		Activity help = Robolectric.buildActivity(com.android.xm.controller.HelpActivity.class).setup().get();
 		View topic = TestApp.waitForText(help, "如何提现？");
+		assertTrue(TestApp.above(topic, help.findViewById(R.id.help_listview)));
 		topic.performClick();
 		Activity article = TestApp.next();
 		TestApp.waitFor(() -> text(article, R.id.help_detail).contains("余额满100元即可申请提现。"));

@@ -74,6 +74,7 @@ public class SocialTest {
 
 		Activity chat = openChat();
 		assertEquals("lisi", ((TextView) chat.findViewById(R.id.friend_message_title)).getText().toString());
+		assertTrue(TestApp.above(chat.findViewById(R.id.friend_message_phone), chat.findViewById(R.id.listview)));
 		assertEquals("你好，明天一起去面试吗？", ((TextView) ((ListView) chat.findViewById(R.id.listview)).getChildAt(0)
 				.findViewById(R.id.message_left_text)).getText().toString());
 	}

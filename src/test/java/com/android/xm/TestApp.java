@@ -163,6 +163,14 @@ public class TestApp {
 		return null;
 	}
 
+	/** Whether view a shows wholly above view b on screen. */
+	public static boolean above(View a, View b) {
+		int[] pa = new int[2], pb = new int[2];
+		a.getLocationInWindow(pa);
+		b.getLocationInWindow(pb);
+		return pa[1] + a.getHeight() <= pb[1];
+	}
+
 	/** The visible texts of a view tree, in order. */
 	public static String texts(View view) {
 		StringBuilder b = new StringBuilder();

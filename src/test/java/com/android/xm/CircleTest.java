@@ -67,12 +67,7 @@ public class CircleTest {
 	}
 
 	private JsonObject post(int id) {
-		for (com.google.gson.JsonElement e : backend.db.getAsJsonArray("posts")) {
-			if (e.getAsJsonObject().get("id").getAsInt() == id) {
-				return e.getAsJsonObject();
-			}
-		}
-		return null;
+		return backend.find("posts", "id", String.valueOf(id));
 	}
 
 	private void menu(int item) {

@@ -59,12 +59,16 @@ public class MineTest {
 	}
 
 	private JsonObject member(int id) {
-		for (com.google.gson.JsonElement e : backend.db.getAsJsonArray("members")) {
-			if (e.getAsJsonObject().get("m_id").getAsInt() == id) {
-				return e.getAsJsonObject();
-			}
-		}
-		return null;
+		return backend.find("members", "m_id", String.valueOf(id));
+	}
+
+	/** Logs another member in at the app's start and opens his 完善资料. */
+	private static Activity profileOf(String name, String password, int id) {
+		MainActivity other = (MainActivity) TestApp.mainLoggedIn(name, password).get();
+		TestApp.waitFor(() -> MyApp.userInfoModel.getUserId() == id);
+		TestApp.tab(other, 3);
+		other.findViewById(R.id.linear_01).performClick();
+		return TestApp.next();
 	}
 
 	private static int rows(ListView list) {
@@ -98,20 +102,12 @@ public class MineTest {
 		// the seeded home town is shown and saved again
 		assertEquals("江苏省*苏州市*吴中区", member(1).get("m_hukou").getAsString());
 
-		MainActivity other = (MainActivity) TestApp.mainLoggedIn("zhouba", "111111").get();
-		TestApp.waitFor(() -> MyApp.userInfoModel.getUserId() == 5);
-		TestApp.tab(other, 3);
-		other.findViewById(R.id.linear_01).performClick();
-		Activity his = TestApp.next();
+		Activity his = profileOf("zhouba", "111111", 5);
 		TestApp.waitFor(() -> "无锡市".equals(((Spinner) his.findViewById(R.id.city)).getSelectedItem())
 				&& "无锡市".equals(((Spinner) his.findViewById(R.id.hometown_city)).getSelectedItem()));
 		assertEquals("江苏省", ((Spinner) his.findViewById(R.id.hometown_province)).getSelectedItem());
 
-		MainActivity third = (MainActivity) TestApp.mainLoggedIn("sunqi", "111111").get();
-		TestApp.waitFor(() -> MyApp.userInfoModel.getUserId() == 4);
-		TestApp.tab(third, 3);
-		third.findViewById(R.id.linear_01).performClick();
-		Activity hers = TestApp.next();
+		Activity hers = profileOf("sunqi", "111111", 4);
 		TestApp.waitFor(() -> "大专".equals(((Spinner) hers.findViewById(R.id.education)).getSelectedItem()));
 	}
 

@@ -130,9 +130,12 @@ public class FriendDynamicAdapter extends BaseAdapter {
 
 				viewHolder2.videoContentText.setText(list.get(position).getContent());
 				// The time is set only when begin_time is longer than 16 characters. A shorter
-				// value leaves the recycled row's old text in place, and a null value throws.
-				if (list.get(position).getBegin_time().length() > 16) {
-					viewHolder2.videoTimeText.setText(CommonTools.formatData(list.get(position).getBegin_time()) + "开始直播");
+				// or null value clears the recycled row's old text.
+				String beginTime = list.get(position).getBegin_time();
+				if (beginTime != null && beginTime.length() > 16) {
+					viewHolder2.videoTimeText.setText(CommonTools.formatData(beginTime) + "开始直播");
+				} else {
+					viewHolder2.videoTimeText.setText("");
 				}
 
 				break;

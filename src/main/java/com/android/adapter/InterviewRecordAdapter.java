@@ -25,8 +25,8 @@ public class InterviewRecordAdapter extends BaseAdapter {
 	private ArrayList<InterviewModel.ResponseEntity.RowsEntity> listdata = null;
 
 	/**
-	 * Expanded flag per row, 1 meaning expanded. It has a fixed size of 10, so positions 10 and
-	 * above throw ArrayIndexOutOfBoundsException at line 478.
+	 * Expanded flag per row, 1 meaning expanded. It is resized to cover the list when a row is
+	 * expanded; positions beyond its length count as collapsed.
 	 */
 	private int[] select;
 
@@ -91,7 +91,7 @@ public class InterviewRecordAdapter extends BaseAdapter {
 		
 		// Colors and visibility are set in both branches, so a recycled view never keeps another
 		// row's expanded state.
-		if(select[position] == 1){
+		if(position < select.length && select[position] == 1){
 			
 			holdView.interview_situation_layout.setVisibility(View.VISIBLE);
 			
@@ -141,10 +141,10 @@ public class InterviewRecordAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				// Clicking an open row closes it. Clicking any other row clears the array first,
 				// so at most one row is open at a time.
-				if(select[position] == 1)
+				if(position < select.length && select[position] == 1)
 					select[position] = 0;
 				else{
-					select = new int[10];
+					select = new int[Math.max(position + 1, listdata.size())];
 					select[position] = 1;
 				}
 					

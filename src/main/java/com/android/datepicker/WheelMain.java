@@ -241,8 +241,13 @@ public class WheelMain {
 				SET_START_DAY = START_DAY;
 				if (list_big.contains(String.valueOf(month))) {
 					end_day = 31;
-				} else
+				} else if (list_little.contains(String.valueOf(month)))
 					end_day = 30;
+				else if (((year % 4 == 0) && (year % 100 != 0))
+						|| (year % 400 == 0))
+					end_day = 29;
+				else
+					end_day = 28;
 			} else if (year == END_YEAR && month == END_MONTH) {
 				end_day = END_DAY;
 				start_day = 1;

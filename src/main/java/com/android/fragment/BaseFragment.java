@@ -23,6 +23,7 @@ import com.android.xm.MyApp;
 import com.android.xm.R;
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -44,6 +45,8 @@ public abstract class BaseFragment extends Fragment implements FragmentDataRefre
 	private String apiName;
 	private int cacheTime;
 	private int postOrGet;
+	// 等待 token 返回的请求：map、flag、apiName、cacheTime、postOrGet
+	private final List<Object[]> pending = new ArrayList<>();
 
 	@Override
 	public void onAttach(Activity activity) {
@@ -96,8 +99,14 @@ public abstract class BaseFragment extends Fragment implements FragmentDataRefre
 		SharedPreferences sharedata = baseContext.getSharedPreferences("token", 0);
 		MyApp.TOKEN = sharedata.getString("token", "");
 		if (isEmpty(MyApp.TOKEN)) {
+			synchronized (pending) {
+				pending.add(new Object[] { map, flag, apiName, cachTime, isHttps });
+			}
 			downData(0, UrlUtils.getToken(), -1, 3, "client_id", "APP", "client_secret", "YOUR_CLIENT_SECRET");
 		} else if (CommonTools.judgeAfterData(sharedata.getString("expire", ""), "yyyy-MM-dd")) {
+			synchronized (pending) {
+				pending.add(new Object[] { map, flag, apiName, cachTime, isHttps });
+			}
 			downData(0, UrlUtils.getTokenRefresh(), cachTime, 3, "client_id", "APP", "client_secret",
 					"YOUR_CLIENT_SECRET", "token", MyApp.TOKEN);
 		} else {
@@ -106,6 +115,10 @@ public abstract class BaseFragment extends Fragment implements FragmentDataRefre
 	}
 
 	private void downMethod() {
+		downMethod(paramMap, flag, apiName, cacheTime, postOrGet);
+	}
+
+	private void downMethod(Map paramMap, int flag, String apiName, int cacheTime, int postOrGet) {
 		String json = new Gson().toJson(paramMap);
 		String[] strings = new String[] { "client_id", "APP", "token", MyApp.TOKEN, "api", apiName,
 				"parameters", json, "version", "1.0", "sign",
@@ -137,8 +150,16 @@ public abstract class BaseFragment extends Fragment implements FragmentDataRefre
 				editor.putString("expire", tokenModel.getExpire());
 				editor.apply();
 				MyApp.TOKEN = tokenModel.getToken();
-				downMethod();
+				synchronized (pending) {
+					for (Object[] p : pending) {
+						downMethod((Map) p[0], (Integer) p[1], (String) p[2], (Integer) p[3], (Integer) p[4]);
+					}
+					pending.clear();
+				}
 			} else {
+				synchronized (pending) {
+					pending.clear();
+				}
 				if ("Token not found.".equals(tokenModel.getError())) {
 					editor.putString("token", "");
 					editor.putString("expire", "");

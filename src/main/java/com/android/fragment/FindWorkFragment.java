@@ -142,8 +142,8 @@ public class FindWorkFragment extends BaseFragment implements FragmentBackListen
      */
     public static Map<Integer, List<CityAreasModel.ResponseEntity.ItemsEntity>> categoriesMap = new HashMap<>();
     /**
-     * First-level area rows, in the same index order as the keys of categoriesMap. Nothing in this
-     * class clears it, so each code-22 reply appends a further set of rows after the old ones.
+     * First-level area rows, in the same index order as the keys of categoriesMap. Each code-22
+     * reply clears it before adding the fresh rows.
      */
     public static List<CityAreasModel.ResponseEntity.ItemsEntity> categoryListDate = new ArrayList<>();
 
@@ -314,8 +314,8 @@ public class FindWorkFragment extends BaseFragment implements FragmentBackListen
                     benefitsStringSelected.remove(benefits_hasmap.get(position).get("title") + "");
                 }
 
-                // Only the last row tapped is kept, so clearSearchCondition resets the flag on
-                // that single row.
+                // Only the last row tapped is kept; clearSearchCondition resets the flag on every
+                // row.
                 benefitSelectedPosition = position;
                 Gson gson = new Gson();
 
@@ -575,7 +575,11 @@ public class FindWorkFragment extends BaseFragment implements FragmentBackListen
         }
 
         if (-1 != benefitSelectedPosition) {
-            benefits_hasmap.get(benefitSelectedPosition).put("select", 0);
+            for (HashMap<String, Object> benefit : benefits_hasmap) {
+                benefit.put("select", 0);
+            }
+            benefitsSelected.clear();
+            benefitsStringSelected.clear();
             benefitSelectedPosition = -1;
         }
 
@@ -583,9 +587,10 @@ public class FindWorkFragment extends BaseFragment implements FragmentBackListen
         if (-1 != list1Position) {
             CategoryList.mCurSelectPosition = -1;
             categorylist.notifyData();
-            // Works only if categoriesMap still holds the tree the indices came from; after
-            // onDestroyView clears it, get returns null.
-            categoriesMap.get(list1Position).get(list2Position).setSelected(false);
+            // Skipped when onDestroyView has cleared categoriesMap and get would return null.
+            if (categoriesMap.get(list1Position) != null) {
+                categoriesMap.get(list1Position).get(list2Position).setSelected(false);
+            }
             list1Position = -1;
             list2Position = -1;
         }
@@ -649,8 +654,8 @@ public class FindWorkFragment extends BaseFragment implements FragmentBackListen
             bundle.putString("title", "详情");
             String url = (findWorkADSes.get(findwork_vpp).getLink());
             System.out.println("url----" + url);
-            // Assumes the link has at least 6 characters.
-            String p = url.substring(0, 6);
+            // A link shorter than 6 characters is compared whole.
+            String p = url.length() < 6 ? url : url.substring(0, 6);
             if ("app://".equals(p)) {
                 if (!isEmpty(url.replace("app://", ""))) {
                     String[] param = url.replace("app://", "").split("/");
@@ -999,6 +1004,7 @@ public class FindWorkFragment extends BaseFragment implements FragmentBackListen
                     Gson gson = new Gson();
                     CityAreasModel cityAreasModel = gson.fromJson(msg.obj.toString(), CityAreasModel.class);
                     if ("success".equals(cityAreasModel.getResult())) {
+                        categoryListDate.clear();
                         for (int i = 0; i < cityAreasModel.getResponse().size(); i++) {
                             // The first server entry is replaced by a synthetic "不限" item with
                             // empty id that maps to itself, so choosing it clears the area filter.

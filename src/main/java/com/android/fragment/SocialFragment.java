@@ -102,6 +102,7 @@ public class SocialFragment extends BaseFragment {
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				listFriendData.clear();
+				socialContactAdapter.notifyDataSetChanged();
 				downFriendList();//下拉刷新
 			}
 
@@ -164,6 +165,8 @@ public class SocialFragment extends BaseFragment {
 			if (msg.what == 1) {//获取好友列表
 				if (null != progressDialog)
 					progressDialog.dismiss();
+				if (friendListPrlv == null)
+					return;
 				if (msg.obj != null) {
 					MyApp.addFriendFlag = false;
 					if (isEmpty(msg.obj.toString())) {
@@ -178,9 +181,9 @@ public class SocialFragment extends BaseFragment {
 							listFriendData.addAll(socialFriendModel.getResponse().getRows());
 							listFriendAllData.addAll(socialFriendModel.getResponse().getRows());
 							socialContactAdapter.notifyDataSetChanged();
-							friendListPrlv.onPullDownRefreshComplete();
 						}
 					}
+					friendListPrlv.onPullDownRefreshComplete();
 				}
 			}
 		}

@@ -186,6 +186,7 @@ public class WorkFriendFragment extends BaseFragment implements FragmentShareLis
         if (MyApp.workFriendChange||isEmpty(listdata)) {
             progressDialog = ProgressDialog.show(baseContext, null, progressString, true);
             progressDialog.setCancelable(true);
+            page = 1;
             down(3, 1);
             return;
         }
@@ -230,7 +231,8 @@ public class WorkFriendFragment extends BaseFragment implements FragmentShareLis
 
     /**
      * Dispatches by request flag: 1 collect, 3 refresh, 4 load more, 5 like, 6 share count. An
-     * empty response body is ignored, though the progress dialog is still dismissed.
+     * empty response body is ignored, though the progress dialog is still dismissed and a pending
+     * pull-down or pull-up is completed.
      */
     Handler handler = new Handler() {
         @TargetApi(19)
@@ -283,6 +285,8 @@ public class WorkFriendFragment extends BaseFragment implements FragmentShareLis
                         toast(workFriendModel.getError());
                         workfriendListPrlv.onPullDownRefreshComplete();
                     }
+                } else {
+                    workfriendListPrlv.onPullDownRefreshComplete();
                 }
             } else if (msg.what == 4) {//加载更多
                 if (progressDialog != null) {
@@ -314,6 +318,8 @@ public class WorkFriendFragment extends BaseFragment implements FragmentShareLis
                         toast(workFriendModel.getError());
                         workfriendListPrlv.onPullUpRefreshComplete();
                     }
+                } else {
+                    workfriendListPrlv.onPullUpRefreshComplete();
                 }
             } else if (msg.what == 5) {//点赞
                 if (progressDialog != null) {

@@ -63,9 +63,9 @@ public class FindWorkADS {
 				JSONObject json = jsonarry.getJSONObject(i);
 				FindWorkADS fob = new FindWorkADS();
 				// substring(1) drops the first character, so "abc" becomes "bc". An empty ad_pic
-				// throws StringIndexOutOfBoundsException, which the JSONException handler does not
-				// catch.
-				fob.setBurl(json.getString("ad_pic").substring(1));
+				// is kept as an empty string.
+				String pic = json.getString("ad_pic");
+				fob.setBurl(pic.length() > 0 ? pic.substring(1) : pic);
 				fob.setLink(json.getString("ad_url"));
 				fob.setTitle(json.getString("ad_name"));
 				listdata.add(fob);

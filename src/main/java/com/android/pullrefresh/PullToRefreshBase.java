@@ -162,6 +162,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		float pulled = ev.getY() - mDownY;
 		switch (ev.getAction()) {
 			case MotionEvent.ACTION_MOVE:
+				if (isPullRefreshing()) {
+					return true;
+				}
 				mHeaderLayout.setVisibility(VISIBLE);
 				mHeaderLayout.onPull(pulled);
 				return true;
@@ -171,7 +174,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 				if (ev.getAction() == MotionEvent.ACTION_UP
 						&& mHeaderLayout.getState() == ILoadingLayout.State.RELEASE_TO_REFRESH) {
 					startRefreshing();
-				} else {
+				} else if (!isPullRefreshing()) {
 					onPullDownRefreshComplete();
 				}
 				return true;

@@ -74,6 +74,7 @@ public class CommonPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         ((ImageView) object).setImageDrawable(null);
+        container.removeView((View) object);
     }
 
 }

@@ -74,7 +74,10 @@ public class Collect {
 	 * @return true为收藏
 	 */
 	public boolean reduce(String item) {
-		return isInCollection(item) != -1;
+		int position = isInCollection(item);
+		if (position != -1)
+			list.remove(position);
+		return position != -1;
 	}
 
 	/**

@@ -150,7 +150,7 @@ public class DownLoadDataUtil<T> {
                 } catch (IOException e) {
                     e.printStackTrace();
                     // 如果网络连接不上采用缓存
-                    if (cacheTime != -1 && fileUtil.getSDTXT(nameMD5, null).split("@@").length > 1)
+                    if (cacheTime != -1 && fileUtil.getSDTXT(nameMD5, null) != null && fileUtil.getSDTXT(nameMD5, null).split("@@").length > 1)
                         json = fileUtil.getSDTXT(nameMD5, null).split("@@")[1];
                 }
                 if (!TextUtils.isEmpty(json))

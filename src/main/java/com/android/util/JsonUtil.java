@@ -38,10 +38,12 @@ public class JsonUtil {
 				List list = new ArrayList();
 				try {
 					JSONObject json = new JSONObject(result);
-					// The body runs once per top-level key but always reads "LIST", so with
-					// several keys the same items are added repeatedly.
+					// Only the "LIST" key is read; other top-level keys are skipped.
 					for (Iterator ite = json.keys(); ite.hasNext();) {
 						String jsonKey = ite.next().toString();
+						if (!"LIST".equals(jsonKey)) {
+							continue;
+						}
 						String jsonClass = app + "." + model;
 						Class<?> model_c = null;
 						try {
@@ -60,10 +62,9 @@ public class JsonUtil {
 									String modelJsonKey = modelIte.next()
 											.toString();
 									String modelKey = "set" + modelJsonKey;
-									// Every field value must be a JSON string; any other type
-									// throws ClassCastException, which escapes all these handlers.
-									String modelValue = (String) modelJson
-											.get(modelJsonKey);
+									// getString coerces numbers and booleans to text.
+									String modelValue = modelJson
+											.getString(modelJsonKey);
 									Method method = null;
 									try {
 										method = model_c.getMethod(modelKey,
@@ -130,7 +131,7 @@ public class JsonUtil {
 				List classModelList = new ArrayList();
 				try {
 					JSONObject json = new JSONObject(result);
-					String jsonClass = null;
+					String jsonClass = app + "." + model;
 					for (Iterator ite = json.keys(); ite.hasNext();) {
 						String jsonKey = ite.next().toString();
 						jsonClass = app + "." + model;
@@ -145,8 +146,8 @@ public class JsonUtil {
 							Class<?> model_c = null;
 							try {
 								model_c = Class.forName(jsonClass);
-								// An empty LIST string stops the key loop, so later keys,
-								// including "return", are skipped.
+								// An empty LIST string adds no items; later keys, including
+								// "return", are still read.
 								if (!TextUtils
 										.isEmpty(String.valueOf(json
 												.getString(jsonKey)))) {
@@ -166,8 +167,8 @@ public class JsonUtil {
 													.next().toString();
 											String modelKey = "set"
 													+ modelJsonKey;
-											String modelValue = (String) modelJson
-													.get(modelJsonKey);
+											String modelValue = modelJson
+													.getString(modelJsonKey);
 											Method method = null;
 											try {
 												method = model_c.getMethod(
@@ -193,7 +194,7 @@ public class JsonUtil {
 										list.add(modelObject);
 									}
 								} else {
-									break;
+									continue;
 								}
 
 							} catch (IllegalAccessException e) {
@@ -209,8 +210,7 @@ public class JsonUtil {
 							}
 						}
 					}
-					// Without a LIST key the whole object becomes one model; jsonClass stays null
-					// when the object had no keys, giving a NullPointerException.
+					// Without a LIST key the whole object becomes one model.
 					if (!isList) {
 						Class<?> model_c = null;
 						try {
@@ -222,8 +222,8 @@ public class JsonUtil {
 								String modelJsonKey = modelIte.next()
 										.toString();
 								String modelKey = "set" + modelJsonKey;
-								// getString coerces numbers and booleans to text here, unlike the
-								// casts in the list branches.
+								// getString coerces numbers and booleans to text here, as in the
+								// list branches.
 								String modelValue = json
 										.getString(modelJsonKey);
 								Method method = null;

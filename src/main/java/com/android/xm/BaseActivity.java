@@ -79,6 +79,8 @@ public abstract class BaseActivity extends FragmentActivity {
 	private String apiName;
 	private int cacheTime;
 	private int postOrGet;
+	// 等待 token 返回后依次继续的请求
+	private final List<Object[]> pendingRequests = new ArrayList<Object[]>();
 	protected ArrayList<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
 	protected String[] popStrings = new String[] { "电话咨询", "邀请注册", "APP分享",
 			"预约工作", "联系我们", "登入" };
@@ -179,6 +181,7 @@ public abstract class BaseActivity extends FragmentActivity {
 			String[] strings = new String[] { "client_id", "APP",
 					"client_secret",
 					"YOUR_CLIENT_SECRET" };
+			addPendingRequest();
 			downData(0, UrlUtils.getToken(), -1, 3, strings);
 		} else if (!isEmpty(sharedata.getString("expire", ""))
 				&& CommonTools.judgeAfterData(
@@ -186,6 +189,7 @@ public abstract class BaseActivity extends FragmentActivity {
 			String[] strings = new String[] { "client_id", "APP",
 					"client_secret", "YOUR_CLIENT_SECRET",
 					"token", sharedata.getString("token", "") };
+			addPendingRequest();
 			downData(0, UrlUtils.getTokenRefresh(), cachTime, 3, strings);
 		} else {
 			downMethod();
@@ -210,6 +214,7 @@ public abstract class BaseActivity extends FragmentActivity {
 				String[] strings = new String[] { "client_id", "APP",
 						"client_secret",
 						"YOUR_CLIENT_SECRET" };
+				addPendingRequest();
 				downData(0, UrlUtils.getToken(), -1, 3, strings);
 			} else if (!isEmpty(MyApp.TOKEN)
 					&& CommonTools.judgeAfterData(
@@ -219,6 +224,7 @@ public abstract class BaseActivity extends FragmentActivity {
 						"client_secret",
 						"YOUR_CLIENT_SECRET", "token",
 						MyApp.TOKEN };
+				addPendingRequest();
 				downData(0, UrlUtils.getTokenRefresh(), cachTime, 3,
 						strings);
 			} else {
@@ -315,6 +321,22 @@ public abstract class BaseActivity extends FragmentActivity {
 			Toast.makeText(baseContext, R.string.network_not_connected, 1)
 					.show();
 		}
+	}
+
+	private void addPendingRequest() {
+		synchronized (pendingRequests) {
+			pendingRequests.add(new Object[] { str, paramMap, flag, apiName,
+					cacheTime, postOrGet });
+		}
+	}
+
+	private void restorePendingRequest(Object[] request) {
+		str = (String[]) request[0];
+		paramMap = (Map) request[1];
+		flag = (Integer) request[2];
+		apiName = (String) request[3];
+		cacheTime = (Integer) request[4];
+		postOrGet = (Integer) request[5];
 	}
 
 	@Override
@@ -414,10 +436,18 @@ public abstract class BaseActivity extends FragmentActivity {
 						editor.putString("expire", tokenModel.getExpire());
 						editor.apply();
 						MyApp.TOKEN = tokenModel.getToken();
-						if (paramMap != null) {
-							downMethod(paramMap);
-						} else {
-							downMethod();
+						List<Object[]> pending;
+						synchronized (pendingRequests) {
+							pending = new ArrayList<Object[]>(pendingRequests);
+							pendingRequests.clear();
+						}
+						for (Object[] request : pending) {
+							restorePendingRequest(request);
+							if (paramMap != null) {
+								downMethod(paramMap);
+							} else {
+								downMethod();
+							}
 						}
 					} else {
 						// This error clears the stored token and expiry, so the next downHttpsData

@@ -167,12 +167,15 @@ public class ChangeHeadImage extends BaseActivity {
         // Checked before the null-intent test because the camera writes to imageFile and may
         // return no intent data.
         if (requestCode == TAKEPICTURE) {
-            Uri imageUri = Uri.fromFile(imageFile);
-            TakePicture.readPictureDegree(baseContext, imageFile);
-            // The crop writes back over imageFile, which the CROP branch then reads.
-            cropImageUri(imageUri, CROP);
+            if (resultCode == RESULT_OK) {
+                Uri imageUri = Uri.fromFile(imageFile);
+                TakePicture.readPictureDegree(baseContext, imageFile);
+                // The crop writes back over imageFile, which the CROP branch then reads.
+                cropImageUri(imageUri, CROP);
+            }
         } else {
-            if (imageReturnIntent != null && imageReturnIntent.getData() != null) {
+            if ((requestCode == CROP && resultCode == RESULT_OK)
+                    || (imageReturnIntent != null && imageReturnIntent.getData() != null)) {
                 if (requestCode == PICTURE) {
                     Bitmap bitmap = null;
                     try {
@@ -197,11 +200,11 @@ public class ChangeHeadImage extends BaseActivity {
                     }
                 } else if (requestCode == SELECT_PIC_KITKAT) {
                     // On 4.4+ the content URI is resolved to a file path first; the crop result
-                    // comes back as PICTURE, so it is read from the returned data URI.
+                    // comes back as CROP, so it is read from imageFile.
                     cropImageUri(Uri.fromFile(new File(TakePicture.getPath(baseContext,
-                            imageReturnIntent.getData()))), PICTURE);
+                            imageReturnIntent.getData()))), CROP);
                 } else if (requestCode == SELECT_PIC) {
-                    Uri imageUri = Uri.fromFile(imageFile);
+                    Uri imageUri = imageReturnIntent.getData();
                     cropImageUri(imageUri, CROP);
                 }
             }
@@ -212,7 +215,7 @@ public class ChangeHeadImage extends BaseActivity {
 
     // 裁剪图片
     private void cropImageUri(Uri uri, int requestCode) {
-        // Square 1:1 crop at 400x400, written to the given uri instead of returned inline, so
+        // Square 1:1 crop at 400x400, written to imageFile instead of returned inline, so
         // large images don't go through the intent.
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
@@ -222,7 +225,7 @@ public class ChangeHeadImage extends BaseActivity {
         intent.putExtra("outputX", 400);
         intent.putExtra("outputY", 400);
         intent.putExtra("scale", true);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imageFile));
         intent.putExtra("return-data", false);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra("noFaceDetection", true); // no face detection

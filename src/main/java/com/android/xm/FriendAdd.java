@@ -154,10 +154,11 @@ public class FriendAdd extends BaseActivity {
     private SimpleDateFormat mDateFormat = new SimpleDateFormat("MM-dd HH:mm");//更新上拉刷新的时间与日期
 
     /**
-     * Row that the last add-friend request was sent for. The flag 3 reply removes this row on
-     * success, so it must still point at the same row when that reply arrives.
+     * Row that the last add-friend request was sent for. The flag 3 reply looks addFriendRow up
+     * again before removing it, since the list may have been reloaded meanwhile.
      */
     private int addFriendPosition = 0;
+    private FindFriendListModel.ResponseBean.RowsBean addFriendRow;
 
     /**
      * 1-based page number sent as "page". A pull-down resets it to 1 and each load-more adds 1.
@@ -244,6 +245,7 @@ public class FriendAdd extends BaseActivity {
             @Override
             public void addFriend(int position) {
                 addFriendPosition = position;
+                addFriendRow = listdata.get(position);
                 progressDialog = ProgressDialog.show(baseContext, null,
                         progressString, true);
                 progressDialog.setCancelable(true);
@@ -277,6 +279,7 @@ public class FriendAdd extends BaseActivity {
                 // The list is cleared before the request, because the flag 1 reply appends rows
                 // and does not replace them.
                 listdata.clear();
+                friendRecommendAdapter.notifyDataSetChanged();
                 down(1, pattern);
             }
 
@@ -381,6 +384,14 @@ public class FriendAdd extends BaseActivity {
                     hometownCountry.setSelection(0);
                 } else {
                     hometownProvinceStr = "";
+                    hometownCityStr = "";
+                    hometownCountryStr = "";
+                    hometown_city_list.clear();
+                    hometown_country_list.clear();
+                    hometown_city_list.add("市不限");
+                    hometown_country_list.add("区/县不限");
+                    hometownCity.setSelection(0);
+                    hometownCountry.setSelection(0);
                 }
             }
 
@@ -426,7 +437,7 @@ public class FriendAdd extends BaseActivity {
                 if (position > 0) {
                     // Position minus 1 skips the placeholder. For example, position 3 gives the
                     // third county of the chosen city.
-                    hometownCountryStr = regionsModel.getResponse().get(selectedHometownProvince).getItems().get(selectedHometownCity).getItems().get(position - 1).getP_name();
+                    hometownCountryStr = regionsModel.getResponse().get(selectedHometownProvince).getItems().get(Math.max(selectedHometownCity, 0)).getItems().get(position - 1).getP_name();
                 } else {
                     hometownCountryStr = "";
                 }
@@ -467,6 +478,14 @@ public class FriendAdd extends BaseActivity {
                     country.setSelection(0);
                 } else {
                     provinceString = "";
+                    cityString = "";
+                    countryString = "";
+                    city_list.clear();
+                    country_list.clear();
+                    city_list.add("市不限");
+                    country_list.add("区/县不限");
+                    city.setSelection(0);
+                    country.setSelection(0);
                 }
             }
 
@@ -509,7 +528,7 @@ public class FriendAdd extends BaseActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 parent.setVisibility(View.VISIBLE);
                 if (position > 0) {
-                    countryString = regionsModel.getResponse().get(selectedProvince).getItems().get(selectedCity).getItems().get(position - 1).getP_name();
+                    countryString = regionsModel.getResponse().get(selectedProvince).getItems().get(Math.max(selectedCity, 0)).getItems().get(position - 1).getP_name();
                 } else {
                     countryString = "";
                 }
@@ -674,13 +693,16 @@ public class FriendAdd extends BaseActivity {
                             // This global flag is set so that other screens can tell a friend was
                             // added.
                             MyApp.addFriendFlag = true;
-                            // The added person is removed from the recommendations, and the view
-                            // scrolls back by one row only when the removed row was past the sixth
-                            // row.
-                            listdata.remove(addFriendPosition);
-                            friendRecommendAdapter.notifyDataSetChanged();
-                            if (addFriendPosition > 5) {
-                                lv.setSelection(addFriendPosition - 1);
+                            // The added person is removed from the recommendations if still
+                            // shown, and the view scrolls back by one row only when the removed
+                            // row was past the sixth row.
+                            addFriendPosition = listdata.indexOf(addFriendRow);
+                            if (addFriendPosition >= 0) {
+                                listdata.remove(addFriendPosition);
+                                friendRecommendAdapter.notifyDataSetChanged();
+                                if (addFriendPosition > 5) {
+                                    lv.setSelection(addFriendPosition - 1);
+                                }
                             }
                             break;
                         case 2:
@@ -880,13 +902,15 @@ public class FriendAdd extends BaseActivity {
                 break;
         }
         // For a pattern button, that button is recorded as the selection and page 1 of the new
-        // pattern is reloaded. The page field is not reset here.
+        // pattern is reloaded. The page field is reset to 1 here.
         if (v.getId() != R.id.tab_one && v.getId() != R.id.tab_two && v.getId() != R.id.find) {
             selectPatter = v.getId();
             progressDialog = ProgressDialog.show(baseContext, null,
                     progressString, true);
             progressDialog.setCancelable(true);
             listdata.clear();
+            friendRecommendAdapter.notifyDataSetChanged();
+            page = 1;
             down(1, pattern);
         }
     }

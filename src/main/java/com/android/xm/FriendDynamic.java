@@ -319,9 +319,8 @@ public class FriendDynamic extends BaseActivity {
                 if (progressDialog != null)
                     progressDialog.dismiss();
 
-                // Unlike the other branches this one does not check for an empty string; parsing
-                // continues and may yield a null model.
-                if (msg.obj != null) {
+                // Like the other branches, an empty reply is skipped before parsing.
+                if (msg.obj != null && !isEmpty(msg.obj.toString())) {
                     Gson gson = new Gson();
                     personalInfoModel = gson.fromJson(msg.obj.toString(), PersonalInfoModel.class);
 

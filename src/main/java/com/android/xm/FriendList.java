@@ -35,6 +35,7 @@ public class FriendList extends BaseActivity {
      */
     private SimpleDateFormat mDateFormat = new SimpleDateFormat("MM-dd HH:mm");
     private int addFriendPosition = 0;
+    private FindFriendListModel.ResponseBean.RowsBean addFriendRow;
     private String age_start = "";         //年龄开始范围
     private String age_end = "";           //年龄结束范围
     private String sex = "";               //性别
@@ -171,6 +172,7 @@ public class FriendList extends BaseActivity {
             public void addFriend(int position) {
                 // Remembered so the reply handler knows which row to remove once the add succeeds.
                 addFriendPosition = position;
+                addFriendRow = listFriendData.get(position);
                 progressDialog = ProgressDialog.show(baseContext, null, progressString, true);
                 progressDialog.setCancelable(true);
                 String[] params = {
@@ -198,6 +200,7 @@ public class FriendList extends BaseActivity {
                 // to stale rows.
                 page = 1;
                 listFriendData.clear();
+                friendListAdapter.notifyDataSetChanged();
                 down(1);
             }
 
@@ -303,6 +306,8 @@ public class FriendList extends BaseActivity {
                         toast(findFriendListModel.getError());
                         friend_list_prlv.onPullDownRefreshComplete();
                     }
+                } else {
+                    friend_list_prlv.onPullDownRefreshComplete();
                 }
             } else if (msg.what == 2) {
                 if (progressDialog != null) {
@@ -330,6 +335,8 @@ public class FriendList extends BaseActivity {
                         toast(findFriendListModel.getError());
                         friend_list_prlv.onPullUpRefreshComplete();
                     }
+                } else {
+                    friend_list_prlv.onPullUpRefreshComplete();
                 }
             } else if (msg.what == 3) {
                 if (progressDialog != null) {
@@ -349,14 +356,17 @@ public class FriendList extends BaseActivity {
                             case 1:
                                 toast("添加成功！");
                                 MyApp.addFriendFlag = true;
-                                // An added user is taken out of the results so it cannot be added
-                                // again.
-                                listFriendData.remove(addFriendPosition);
-                                friendListAdapter.notifyDataSetChanged();
-                                // After removing a row far down the list, the view is scrolled
-                                // back to the row just before it, e.g. position 8 selects 7.
-                                if (addFriendPosition > 5) {
-                                    friend_list.setSelection(addFriendPosition - 1);
+                                // An added user still in the results is taken out so it cannot be
+                                // added again.
+                                addFriendPosition = listFriendData.indexOf(addFriendRow);
+                                if (addFriendPosition >= 0) {
+                                    listFriendData.remove(addFriendPosition);
+                                    friendListAdapter.notifyDataSetChanged();
+                                    // After removing a row far down the list, the view is scrolled
+                                    // back to the row just before it, e.g. position 8 selects 7.
+                                    if (addFriendPosition > 5) {
+                                        friend_list.setSelection(addFriendPosition - 1);
+                                    }
                                 }
                                 break;
                             case 2:

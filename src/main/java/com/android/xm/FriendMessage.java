@@ -306,7 +306,12 @@ public class FriendMessage extends BaseActivity
                 {
                     Gson gson = new Gson();
                     MessageModel messageModel = gson.fromJson(msg.obj.toString(), MessageModel.class);
-                    // The response result is not checked here, unlike flags 1 and 2.
+                    // The response result is checked here, as for flags 1 and 2.
+                    if (!"success".equals(messageModel.getResult()))
+                    {
+                        chatList.setRefreshing(false);
+                        return;
+                    }
                     if (messageModel.getResponse().getRows().size() > 0)
                     {
                         // Inserting at index 0 from the last row to the first keeps the page's

@@ -47,10 +47,11 @@ public class FriendRecommend extends BaseActivity {
      */
     private int mCurSel = R.id.same_hometown;
     /**
-     * Row index of the last add-friend request, kept so the reply in handler case 3 knows which
-     * row to remove. Only one add is tracked at a time.
+     * Row index of the last add-friend request; the reply in handler case 3 looks the row up again
+     * before removing it. Only one add is tracked at a time.
      */
     private int addFriendPosition = 0;
+    private FindFriendListModel.ResponseBean.RowsBean addFriendRow;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,6 +85,7 @@ public class FriendRecommend extends BaseActivity {
             @Override
             public void addFriend(int position) {
                 addFriendPosition = position;
+                addFriendRow = listdata.get(position);
                 progressDialog = ProgressDialog.show(baseContext, null, progressString, true);
                 progressDialog.setCancelable(true);
                 String[] strings = {"friend_id", listdata.get(position).getM_id()};
@@ -109,6 +111,7 @@ public class FriendRecommend extends BaseActivity {
                 // request, so the reply under flag 1 appends to an empty list.
                 page = 1;
                 listdata.clear();
+                friendRecommendAdapter.notifyDataSetChanged();
                 down(1, pattern);
             }
 
@@ -189,6 +192,7 @@ public class FriendRecommend extends BaseActivity {
             progressDialog.setCancelable(true);
             page = 1;
             listdata.clear();
+            friendRecommendAdapter.notifyDataSetChanged();
             down(1, pattern);
         }
     };
@@ -316,14 +320,17 @@ public class FriendRecommend extends BaseActivity {
                         case 1:
                             toast("添加成功！");
                             MyApp.addFriendFlag = true;
-                            // The added person leaves the recommendation list. The index is only
-                            // valid if listdata has not been reloaded since the request was sent.
-                            listdata.remove(addFriendPosition);
-                            friendRecommendAdapter.notifyDataSetChanged();
-                            // Past the sixth row, scroll to the row before the removed one so the
-                            // user keeps their place.
-                            if (addFriendPosition > 5)
-                                lv.setSelection(addFriendPosition - 1);
+                            // The added person leaves the recommendation list if it is still
+                            // shown; after a reload the row is no longer found.
+                            addFriendPosition = listdata.indexOf(addFriendRow);
+                            if (addFriendPosition >= 0) {
+                                listdata.remove(addFriendPosition);
+                                friendRecommendAdapter.notifyDataSetChanged();
+                                // Past the sixth row, scroll to the row before the removed one so the
+                                // user keeps their place.
+                                if (addFriendPosition > 5)
+                                    lv.setSelection(addFriendPosition - 1);
+                            }
                             break;
                         case 2:
                             toast("已经是好友！");

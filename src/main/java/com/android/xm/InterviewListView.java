@@ -95,8 +95,8 @@ public class InterviewListView extends BaseActivity {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Page is advanced before the request so that flag 2 fetches the next page; it is
-                // not rolled back when that request fails, so a failed load-more skips a page on
-                // the next try.
+                // rolled back in the handler when that request fails, so the next try asks for
+                // the same page again.
                 page++;
                 down(2, apiString);
             }
@@ -388,6 +388,7 @@ public class InterviewListView extends BaseActivity {
                             }
                         } else {
                             toast(interviewModel.getError());
+                            page--;
                             prlv_listview.onPullUpRefreshComplete();
                         }
                         break;
@@ -417,6 +418,7 @@ public class InterviewListView extends BaseActivity {
                             }
                         } else {
                             toast(entryRecordModel.getError());
+                            page--;
                             prlv_listview.onPullUpRefreshComplete();
                         }
                         break;
@@ -446,6 +448,7 @@ public class InterviewListView extends BaseActivity {
                             }
                         } else {
                             toast(entryAwardModel.getError());
+                            page--;
                             prlv_listview.onPullUpRefreshComplete();
                         }
                         break;
@@ -475,6 +478,7 @@ public class InterviewListView extends BaseActivity {
                             }
                         } else {
                             toast(appliesModel.getError());
+                            page--;
                             prlv_listview.onPullUpRefreshComplete();
                         }
                         break;

@@ -571,14 +571,14 @@ public class MainActivity extends BaseActivity{
 				if(msg.obj != null){
 					Gson gson = new Gson();  
 					LoginOutModel loginOutModel =  gson.fromJson(msg.obj.toString(), LoginOutModel.class);
-					if("success".equals(loginOutModel.getResult())){
+					if(null != loginOutModel && "success".equals(loginOutModel.getResult())){
 						SharedPreferences.Editor sharedata = getSharedPreferences("userinfo",0).edit();
 						sharedata.putString("name", "");
 						sharedata.putString("password", "");
 						{
 						    sharedata.apply();
 						}
-					}else{
+					}else if(null != loginOutModel){
 						toast(loginOutModel.getError());
 					}
 				}

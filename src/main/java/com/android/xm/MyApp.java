@@ -30,6 +30,7 @@ import com.umeng.message.UmengMessageHandler;
 import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.entity.UMessage;
 
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -215,6 +216,11 @@ public class MyApp extends Application {
 
 	public void addActivity(Activity activity, int id) {
 		if (id == 0) {
+			for (Iterator<Activity> it = mList.iterator(); it.hasNext();) {
+				Activity old = it.next();
+				if (old == null || old.isFinishing())
+					it.remove();
+			}
 			mList.add(activity);
 		}
 	}

@@ -317,8 +317,10 @@ public class MyCollection extends BaseActivity {
         if(MyApp.MyCollectionChange){
             progressDialog= ProgressDialog.show(baseContext,null,progressString,true);
             progressDialog.setCancelable(true);
-            // Uses page 1 directly without resetting the page field.
-            down(3,1);
+            // Restarts paging from page 1 and clears the flag so later resumes keep loaded pages.
+            page = 1;
+            down(3,page);
+            MyApp.MyCollectionChange = false;
         }
     }
 

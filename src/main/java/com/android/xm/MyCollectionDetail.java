@@ -380,6 +380,9 @@ public class MyCollectionDetail extends BaseActivity {
                         // With no comments, a placeholder fills the space from the header bottom
                         // down to the reply bar.
                         if (isEmpty(list)) {
+                            if (emptyText != null) {
+                                workfriendDynamicRelativelayout.removeView(emptyText);
+                            }
                             emptyText = new TextView(baseContext);
                             emptyText.setTextColor(getResources().getColor(R.color.text_999999));
                             emptyText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
@@ -443,6 +446,8 @@ public class MyCollectionDetail extends BaseActivity {
                         toast(commentModel.getError());
                         commentPrlv.onPullDownRefreshComplete();
                     }
+                } else {
+                    commentPrlv.onPullDownRefreshComplete();
                 }
             } else if (msg.what == 3) {//上拉加载
                 if (progressDialog != null) {

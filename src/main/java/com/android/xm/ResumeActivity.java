@@ -398,8 +398,8 @@ public class ResumeActivity extends BaseActivity {
                     progressDialog = ProgressDialog.show(baseContext, null, progressString, true);
                     progressDialog.setCancelable(true);
                     // Flat list of alternating keys and values. Height, weight and pay go through
-                    // Integer.parseInt, so an empty or non-numeric field throws here. Job times
-                    // must contain "-", or index [1] throws.
+                    // Integer.parseInt when numeric and are sent as typed otherwise. Job times are
+                    // split on "-", and a missing part is sent empty.
                     String[] entries = {
                             "name", realName.getText().toString().trim(),
                             "sex", "" + sex,
@@ -410,8 +410,8 @@ public class ResumeActivity extends BaseActivity {
                             "idcard", idCard.getText().toString().trim(),
                             "nation", nationType,
                             "hukou", hometownProvince + "*" + hometownCity + "*" + hometownCountry,
-                            "height", "" + Integer.parseInt(height.getText().toString().trim()),
-                            "weight", "" + Integer.parseInt(weight.getText().toString().trim()),
+                            "height", toNumber(height.getText().toString().trim()),
+                            "weight", toNumber(weight.getText().toString().trim()),
                             "email", email.getText().toString().trim(),
                             "school", school.getText().toString().trim(),
                             "zhicheng", science.getText().toString().trim(),
@@ -421,12 +421,12 @@ public class ResumeActivity extends BaseActivity {
                             "trade", jobNature.getText().toString().trim(),
                             "position", intentionPosition.getText().toString().trim(),
                             "workadd", workingArea.getText().toString().trim(),
-                            "pay", "" + Integer.parseInt(expectedSalary.getText().toString().trim()),
+                            "pay", toNumber(expectedSalary.getText().toString().trim()),
                             "w_comname", unitName.getText().toString().trim(),
-                            "w_startyear", jobTimeStart.getText().toString().trim().split("-")[0],
-                            "w_startmonth", jobTimeStart.getText().toString().trim().split("-")[1],
-                            "w_endyear", jobTimeEnd.getText().toString().trim().split("-")[0],
-                            "w_endmonth", jobTimeEnd.getText().toString().trim().split("-")[1],
+                            "w_startyear", datePart(jobTimeStart.getText().toString().trim(), 0),
+                            "w_startmonth", datePart(jobTimeStart.getText().toString().trim(), 1),
+                            "w_endyear", datePart(jobTimeEnd.getText().toString().trim(), 0),
+                            "w_endmonth", datePart(jobTimeEnd.getText().toString().trim(), 1),
                             "w_place", jobTitle.getText().toString().trim(),
                             "w_introduce", jobDescribe.getText().toString().trim(),
                             "w_leftreason", reasonsLeaving.getText().toString().trim()
@@ -611,8 +611,8 @@ public class ResumeActivity extends BaseActivity {
                     "idcard", idCard.getText().toString().trim(),
                     "nation", nationType,
                     "hukou", "",
-                    "height", "" + Integer.parseInt(height.getText().toString().trim()),
-                    "weight", "" + Integer.parseInt(weight.getText().toString().trim()),
+                    "height", toNumber(height.getText().toString().trim()),
+                    "weight", toNumber(weight.getText().toString().trim()),
                     "email", email.getText().toString().trim(),
                     "school", school.getText().toString().trim(),
                     "zhicheng", science.getText().toString().trim(),
@@ -622,12 +622,12 @@ public class ResumeActivity extends BaseActivity {
                     "trade", jobNature.getText().toString().trim(),
                     "position", intentionPosition.getText().toString().trim(),
                     "workadd", workingArea.getText().toString().trim(),
-                    "pay", "" + Integer.parseInt(expectedSalary.getText().toString().trim()),
+                    "pay", toNumber(expectedSalary.getText().toString().trim()),
                     "w_comname", unitName.getText().toString().trim(),
-                    "w_startyear", jobTimeStart.getText().toString().trim().split("-")[0],
-                    "w_startmonth", jobTimeStart.getText().toString().trim().split("-")[1],
-                    "w_endyear", jobTimeEnd.getText().toString().trim().split("-")[0],
-                    "w_endmonth", jobTimeEnd.getText().toString().trim().split("-")[1],
+                    "w_startyear", datePart(jobTimeStart.getText().toString().trim(), 0),
+                    "w_startmonth", datePart(jobTimeStart.getText().toString().trim(), 1),
+                    "w_endyear", datePart(jobTimeEnd.getText().toString().trim(), 0),
+                    "w_endmonth", datePart(jobTimeEnd.getText().toString().trim(), 1),
                     "w_place", jobTitle.getText().toString().trim(),
                     "w_introduce", jobDescribe.getText().toString().trim(),
                     "w_leftreason", reasonsLeaving.getText().toString().trim()
@@ -650,6 +650,19 @@ public class ResumeActivity extends BaseActivity {
 
     @Override
     public void popClick(int position) {
+    }
+
+    private String toNumber(String text) {
+        try {
+            return "" + Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return text;
+        }
+    }
+
+    private String datePart(String text, int index) {
+        String[] parts = text.split("-");
+        return index < parts.length ? parts[index] : "";
     }
 
     Handler handler = new Handler() {
@@ -679,6 +692,9 @@ public class ResumeActivity extends BaseActivity {
                         downHttpsData(2, 604800, "system-edus", 3, entries);
 
                     } else {
+                        if (progressDialog != null) {
+                            progressDialog.dismiss();
+                        }
                         toast(regionsModel.getError());
                     }
                 } else {
@@ -700,6 +716,9 @@ public class ResumeActivity extends BaseActivity {
                         downHttpsData(3, 604800, "system-nations", 3, entries);
                     } else {
                         // Errors for steps 2–5 are still read from regionsModel.
+                        if (progressDialog != null) {
+                            progressDialog.dismiss();
+                        }
                         toast(regionsModel.getError());
                     }
                 } else {
@@ -720,6 +739,9 @@ public class ResumeActivity extends BaseActivity {
                         String[] entries = {};
                         downHttpsData(4, -1, "member-resume-get", 3, entries);
                     } else {
+                        if (progressDialog != null) {
+                            progressDialog.dismiss();
+                        }
                         toast(regionsModel.getError());
                     }
                 } else {

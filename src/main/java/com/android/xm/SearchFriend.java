@@ -152,6 +152,7 @@ public class SearchFriend extends BaseActivity {
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 friend_keyword = mEtSearch.getText().toString().trim();
+                page = 1;
                 friend_list_layout.setVisibility(View.VISIBLE);
                 progressDialog = ProgressDialog.show(baseContext,
                         null, progressString, true);

@@ -198,7 +198,7 @@ public class Withdrawals extends BaseActivity {
 				}
 				else if (isEmpty(price)) {
 					toast("提现金额不能为空！");
-				} else if (Integer.parseInt(price)%100 != 0) {
+				} else if (!isHundredMultiple(price)) {
 					toast("提现金额输入有误！目前提现金额只能为100的整数倍！");
 				}
 				else if (isEmpty(account_id)) {
@@ -214,6 +214,13 @@ public class Withdrawals extends BaseActivity {
 		});
 		String[] params = {};
 		downHttpsData(2, 60, "member-money-balance", 3, params);
+	}
+	private static boolean isHundredMultiple(String value) {
+		try {
+			return Integer.parseInt(value) % 100 == 0;
+		} catch (NumberFormatException e) {
+			return false;
+		}
 	}
 	@Override
 	protected void onResume() {

@@ -39,6 +39,9 @@ public class ActiveActivity extends XMBaseActivity {
 	protected void onResume() {
 		super.onResume();
 		listdata.clear();
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
 		loadActive();
 	}
 

@@ -164,6 +164,8 @@ public class ActiveDetailActivity extends XMBaseActivity {
 		author.setVisibility(View.VISIBLE);
 		author.setText("发起人：" + t_author); // 作者
 
+		LinearLayout images_layout = (LinearLayout) findViewById(R.id.images_layout);
+		images_layout.removeAllViews();
 		if (ad.getImgs().size() > 0) {
 			for (int i = 0; i < ad.getImgs().size(); i++) {
 				download.getBitmap(ad.getImgs().get(i), 0);

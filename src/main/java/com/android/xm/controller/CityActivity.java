@@ -116,6 +116,10 @@ public class CityActivity extends XMBaseActivity {
 			bit_tips.clear();
 			friendData.clear();
 			workData.clear();
+			if(friendAdapter != null)
+				friendAdapter.notifyDataSetChanged();
+			if(workAdapter != null)
+				workAdapter.notifyDataSetChanged();
 		}
 		
 		// Only the tab on screen is loaded; the other loads when its button is pressed, and only

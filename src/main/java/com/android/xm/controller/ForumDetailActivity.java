@@ -142,6 +142,8 @@ public class ForumDetailActivity extends XMBaseActivity {
 						content_tx.setText(Html.fromHtml(content));
 						time_tx.setText("发表于" + time);
 
+						((LinearLayout) findViewById(R.id.images_layout))
+								.removeAllViews();
 						if (listdata.get(0).getImgs().size() > 0) {
 							for (int i = 0; i < listdata.get(0).getImgs()
 									.size(); i++) {

@@ -117,7 +117,7 @@ public class InviteActivity extends XMBaseActivity {
 			@Override
 			public void pullText(String text) {
 				try {
-					JSONObject obj = new JSONObject(text);
+					JSONObject obj = new JSONObject(text == null ? "" : text);
 					// Any errorcode other than "right" is shown to the user as the message text.
 					if (obj.getString("errorcode").equals("right")) {
 						view.setEnabled(false);

@@ -298,6 +298,8 @@ public class SendActiveActivity extends XMBaseActivity {
 					public void onClick(DialogInterface dialog, int which) {
 						Random mrandom = new Random(System.currentTimeMillis());
 						imageName = String.valueOf(mrandom.nextLong());
+						hasImage = false;
+						imageview.setImageDrawable(null);
 						imageFile = new File((File) null, filePath.toString()
 								+ "/xike/" + imageName + ".jpg");
 						if (which == SELECT_PICTURE) {
@@ -385,6 +387,7 @@ public class SendActiveActivity extends XMBaseActivity {
 	 * @param mBitmap
 	 */
 	public void saveMyBitmap(Bitmap mBitmap) {
+		File srcFile = imageFile;
 		Random mrandom = new Random(System.currentTimeMillis());
 		imageName = String.valueOf(mrandom.nextLong());
 		imageFile = new File((File) null, filePath.toString() + "/xike/" + imageName
@@ -398,6 +401,8 @@ public class SendActiveActivity extends XMBaseActivity {
 			fOut = new FileOutputStream(imageFile);
 		} catch (Exception e) {
 			e.printStackTrace();
+			imageFile = srcFile;
+			return;
 		}
 		mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
 		try {

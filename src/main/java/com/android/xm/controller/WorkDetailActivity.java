@@ -519,6 +519,7 @@ public class WorkDetailActivity extends XMBaseActivity {
 	// 获取图片
 	private XMDownloadManage pic = null;
 	private ArrayList<PicData> picdata = null;
+	private boolean picFailed = false;
 
 	private void getPic() {
 
@@ -567,9 +568,11 @@ public class WorkDetailActivity extends XMBaseActivity {
 					}
 
 				} else {
-					// 下载失败时重新下载该图片
-					pic.getBitmap("http://api.jobsite.example/"
-							+ picdata.get(tag).getUrl(), tag);
+					// 下载失败时加载其他职位
+					if (!picFailed) {
+						picFailed = true;
+						getOthers();
+					}
 				}
 			}
 		};

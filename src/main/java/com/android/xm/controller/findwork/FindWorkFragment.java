@@ -45,9 +45,12 @@ public class FindWorkFragment extends Fragment{
 	private TextView loading_tv=null;
 	private boolean loading_end=false;
 	
-	public FindWorkFragment(Context context){
+	public FindWorkFragment(){
 		listdata=new ArrayList<FindWorkData>();
 		bit_tips=new HashMap<Integer,FindWorkFragment.Holder>();
+	}
+	public FindWorkFragment(Context context){
+		this();
 		this.context=context;
 	}
 	private AbsListView.OnScrollListener scrollListener=new AbsListView.OnScrollListener() {
@@ -90,6 +93,9 @@ public class FindWorkFragment extends Fragment{
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
 			@Nullable Bundle savedInstanceState) {
 		View view=inflater.inflate(R.layout.findwork_fragment, container, false);
+		if(context==null){
+			context=getActivity();
+		}
 		ImageButton back=(ImageButton)view.findViewById(R.id.btn_head_back);
 		back.setVisibility(View.GONE);
 		
@@ -142,9 +148,9 @@ public class FindWorkFragment extends Fragment{
 			
 			@Override
 			public void pullText(String text) {
-				page++;
 				boolean b = FindWorkData.jiexi(text,listdata);
 				if(b){
+					page++;
 					if(adapter==null){
 						adapter=new FindworkAdapter(listdata, context);
 						adapter.setLoadingBitmapListener(lb_listener);

@@ -45,6 +45,9 @@ import org.json.JSONObject;
  * 首页视图
  * */
 public class HomeFragment extends Fragment {
+	public HomeFragment() {
+	}
+
 	public HomeFragment(Context c) {
 		context = c;
 	}
@@ -67,6 +70,9 @@ public class HomeFragment extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (context == null) {
+			context = getActivity();
+		}
 		if (listdata == null) {
 			listdata = new ArrayList<HomeNewsData>();
 			loadingData();

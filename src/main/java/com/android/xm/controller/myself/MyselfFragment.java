@@ -97,6 +97,10 @@ public class MyselfFragment extends Fragment {
 		};
 	};
 
+	public MyselfFragment() {
+		super();
+	}
+
 	public MyselfFragment(Context context) {
 		super();
 		this.context = context;
@@ -105,6 +109,9 @@ public class MyselfFragment extends Fragment {
 	@Nullable
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+		if (context == null) {
+			context = getActivity();
+		}
 		View view = inflater.inflate(R.layout.myself_fragment, container, false);
 		wanshan = (LinearLayout) view.findViewById(R.id.wanshan);
 		my_info = (LinearLayout) view.findViewById(R.id.my_info);
@@ -367,6 +374,7 @@ public class MyselfFragment extends Fragment {
 					// dialog消失
 					pd.dismiss();
 				} catch (Exception e) {
+					pd.dismiss();
 					Message msg = new Message();
 					msg.what = DOWN_ERROR;
 					handler.sendMessage(msg);

@@ -291,7 +291,7 @@ public class XMHttpDownload {
 	            	return result;
 	            }else{
 	                // Any non-200 status, or any exception, ends up as a RuntimeException that is
-	                // not caught in the worker, so that worker thread dies.
+	                // caught in the worker, which then reports a null result.
 	                throw new RuntimeException("请求url失败");
 	            }
 
@@ -363,7 +363,12 @@ public class XMHttpDownload {
 					}else if(gt.type==1){
 						httpPostText(gt);
 					}else if(gt.type==3){
-						httpPostImage(gt);
+						try {
+							httpPostImage(gt);
+						} catch (RuntimeException e) {
+							e.printStackTrace();
+							gt.result = null;
+						}
 					}
 					if (textListener != null) {
 							textListener.HttpCallBack((String) gt.result);

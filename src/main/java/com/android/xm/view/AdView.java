@@ -50,6 +50,7 @@ import java.util.ArrayList;
 	// to 0 when a page slide finishes.
 	int tmpxx = 0 ;
 	private boolean running = false ;
+	private MyThread mThread = null;
 	
 	private boolean updata = false ;
 	
@@ -187,9 +188,28 @@ import java.util.ArrayList;
 		
 		if(!running){
 			running = true ;
-			new MyThread().start() ;
+			mThread = new MyThread();
+			mThread.start() ;
 		}
 		invalidate();
+	}
+	
+	@Override protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if(listBit != null && !running){
+			running = true ;
+			mThread = new MyThread();
+			mThread.start() ;
+		}
+	}
+	
+	@Override protected void onDetachedFromWindow() {
+		running = false ;
+		if(mThread != null){
+			mThread.interrupt();
+			mThread = null;
+		}
+		super.onDetachedFromWindow();
 	}
 	
 	
@@ -217,15 +237,19 @@ import java.util.ArrayList;
 		}
 		return result;
 	}
-// Runs until running is cleared, which nothing shown does; it only sets flags and posts a redraw,
+// Runs until running is cleared when the view detaches; it only sets flags and posts a redraw,
 // leaving movement to onDraw on the UI thread.
 public class MyThread extends Thread
 	{
 		@Override public void run() {
-			while ( running )
+			while ( running && mThread == this )
 			{
 				try {
 					Thread.sleep(5000);
+					
+					if(listBit.size() < 2){
+						continue;
+					}
 					
 					// reverse direction at either end of the strip
 					if(qian){

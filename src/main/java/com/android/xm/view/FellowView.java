@@ -56,10 +56,10 @@ public class FellowView extends View {
 
 	private Context mContext = null ;
 	
-	// The total is accumulated, not reset, so calling this twice counts the first list again in
-	// every slice's share.
+	// The total is recomputed from the given list on every call.
 	public void setFellowData(final ArrayList<FellowData> listData) {
 		this.mFellowData = listData;
+		mAllCount = 0;
 		for (FellowData fd : mFellowData) {
 			mAllCount += fd.getCount();
 		}
@@ -133,6 +133,19 @@ public class FellowView extends View {
 		
 	}
 	private int downIndex = -1 ;
+
+	// Maps a canvas angle to the slice drawn there, using the same start and shares as onDraw.
+	private int sliceIndex(double angle) {
+		double rel = ((angle - 240) % 360 + 360) % 360;
+		float end = 0;
+		for (int i = 0; i < mFellowData.size(); i++) {
+			end += (float) mFellowData.get(i).getCount() / mAllCount * 360;
+			if (rel < end) {
+				return i;
+			}
+		}
+		return mFellowData.size() - 1;
+	}
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		float x = event.getX() ;
@@ -166,9 +179,8 @@ public class FellowView extends View {
 		     }
 		     mAngle=360.00 - mAngle;
 		     
-		     // Slice is picked by equal division of the circle, not by the drawn proportional
-		     // angles, and 360/size is integer division.
-		     int index =  (int)((mAngle/(360/mFellowData.size())));
+		     // Slice is picked by the drawn proportional angles from the same start offset.
+		     int index =  sliceIndex(mAngle);
 			// open the forum only when released on the same slice it was pressed on
 			if(index == downIndex && downIndex < mFellowData.size()){
 				Intent intent = new Intent(mContext,ForumActivity.class);
@@ -205,7 +217,7 @@ public class FellowView extends View {
 		     }
 		     mAngle=360.00 - mAngle;
 			
-			downIndex =  (int)((mAngle/(360/mFellowData.size())));
+			downIndex =  sliceIndex(mAngle);
 			break;
 		}
 		return true ;

@@ -33,6 +33,11 @@ public class WorkDetailView extends View {
 	public WorkDetailView( Context context ) {
 		super(context);
 		items = new ArrayList<WorkDetailView.Item>();
+		
+		WindowManager wm = ( WindowManager ) getContext()
+				.getSystemService( Context.WINDOW_SERVICE );
+		width = wm.getDefaultDisplay().getWidth();
+		height = wm.getDefaultDisplay().getHeight();
 	}
 
 	public WorkDetailView( Context context, AttributeSet attrs ) {
@@ -71,9 +76,10 @@ public class WorkDetailView extends View {
 					System.out.println( "h  = "  + h );
 				}
 				j = 1 ;
-				// The row's left item height is always recorded, but h2 is only refreshed when a
-				// right item exists, so an old value can carry over.
+				// The row's left item height is always recorded, and h2 is cleared until a right
+				// item sets it.
 				h1 = item.getItemHeight();
+				h2 = 0 ;
 				System.out.println( "h1  = "  + h1 );
 				canvas.translate( 0 , h);
 				item.draw(canvas);
@@ -124,10 +130,14 @@ public class WorkDetailView extends View {
 		// again as bottom slack.
 		for (int i = 0; i < items.size(); i++) {
 			item = items.get(i) ;
-			h+=item.getItemHeight();
+			int rowH = item.getItemHeight();
 			if( !item.isLine() ){
 				i++ ;
+				if( i < items.size() ){
+					rowH = Math.max( rowH, items.get(i).getItemHeight() );
+				}
 			} 
+			h+=rowH;
 		}
 		this.h = h + item.getItemHeight();
 		// Height changes with every added item, so a new layout pass is needed as well as a
@@ -287,7 +297,7 @@ public class WorkDetailView extends View {
 			j+=2;
 			// textH is negative, so -textH is a positive line height; two extra lines cover the
 			// title row and spacing, e.g. 1 wrap at 20px gives 66.
-			this.itemHeight =(int)(((int)(j * -textH))) + 6;
+			this.itemHeight =(int)(((int)(j * -(bt ? textH + tmpH : textH)))) + 6;
 		}
 		
 		

@@ -264,7 +264,7 @@ public class ActiveDetailActivity extends XMBaseActivity {
 			@Override
 			public void pullText(String text) {
 				try {
-					String str = new JSONObject(text).getString("return");
+					String str = new JSONObject(text == null ? "" : text).getString("return");
 					if (str != null && str.equals("right")) {
 						Toast.makeText(ActiveDetailActivity.this, "收藏成功",
 								Toast.LENGTH_SHORT).show();
@@ -345,7 +345,7 @@ public class ActiveDetailActivity extends XMBaseActivity {
 				@Override
 				public void pullText(String text) {
 					try {
-						String str = new JSONObject(text).getString("return");
+						String str = new JSONObject(text == null ? "" : text).getString("return");
 						if (str.equals("right")) {
 							et.setText("");
 							Toast.makeText(ActiveDetailActivity.this, "回复成功",

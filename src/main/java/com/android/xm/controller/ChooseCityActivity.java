@@ -72,7 +72,7 @@ public class ChooseCityActivity extends XMBaseActivity {
 			@Override
 			public void pullText(String text) {
 				try {
-					JSONArray array = new JSONArray(text);
+					JSONArray array = new JSONArray(text == null ? "" : text);
 					for (int i = 0; i < array.length(); i++) {
 						JSONObject object = array.getJSONObject(i);
 						citys.add(object.getString("name"));

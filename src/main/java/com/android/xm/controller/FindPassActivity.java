@@ -94,7 +94,7 @@ public class FindPassActivity extends XMBaseActivity {
 			public void pullText(String text) {
 				System.out.println("find = "+text);
 				try {
-				    JSONObject json = new JSONObject(text);
+				    JSONObject json = new JSONObject(text == null ? "" : text);
 					if(json.getString("return").equals("right")){
 						Toast.makeText(FindPassActivity.this, "密码重置成功，请登入！", 0).show();
 						FindPassActivity.this.finish();

@@ -164,7 +164,7 @@ public class ForumActivity extends XMBaseActivity {
 				@Override
 				public void pullText(String text) {
 					try {
-						JSONObject json = new JSONObject(text);
+						JSONObject json = new JSONObject(text == null ? "" : text);
 						String returnStr=json.getString("return");
 						if(returnStr!=null&&returnStr.equals("right")){
 							Toast.makeText(ForumActivity.this, "收藏成功", Toast.LENGTH_SHORT).show();

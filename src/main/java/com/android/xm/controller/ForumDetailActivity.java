@@ -211,7 +211,7 @@ public class ForumDetailActivity extends XMBaseActivity {
 				@Override
 				public void pullText(String json) {
 					try {
-						JSONObject jo = new JSONObject(json);
+						JSONObject jo = new JSONObject(json == null ? "" : json);
 						String returnStr = jo.getString("return");
 						if (null != returnStr && returnStr.equals("right")) {
 							Toast.makeText(ForumDetailActivity.this, "收藏成功",
@@ -287,7 +287,7 @@ public class ForumDetailActivity extends XMBaseActivity {
 				@Override
 				public void pullText(String json) {
 					try {
-						JSONObject jo = new JSONObject(json);
+						JSONObject jo = new JSONObject(json == null ? "" : json);
 						String returnStr = jo.getString("return");
 						if (returnStr.equals("right")) {
 							et.setText("");

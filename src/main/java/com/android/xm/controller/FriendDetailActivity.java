@@ -48,7 +48,7 @@ public class FriendDetailActivity extends XMBaseActivity {
 			@Override
 			public void pullText(String json) {
 				try {
-					JSONObject jo = new JSONObject(json);
+					JSONObject jo = new JSONObject(json == null ? "" : json);
 					System.out.println("friend = " + jo.toString());
 					TextView username = (TextView) findViewById(R.id.user_name);
 					username.setText(jo.getString("m_login"));

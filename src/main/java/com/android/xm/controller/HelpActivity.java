@@ -48,7 +48,7 @@ public class HelpActivity extends XMBaseActivity {
 			public void pullText(String json) {
 
 				try {
-					JSONArray arrays = new JSONArray(json);
+					JSONArray arrays = new JSONArray(json == null ? "" : json);
 					View view = null;
 					JSONObject obj = null;
 					TextView tv = null;

@@ -105,7 +105,7 @@ public class RegActivity extends XMBaseActivity {
                         Toast.makeText(RegActivity.this, "注册成功", Toast.LENGTH_LONG).show();
                     } else {
                         try {
-                            JSONObject obj = new JSONObject(resultString);
+                            JSONObject obj = new JSONObject(resultString == null ? "" : resultString);
                             String errorcode = obj.getString("errorcode");
                             Toast.makeText(RegActivity.this, errorcode, Toast.LENGTH_LONG).show();
                         } catch (JSONException e) {

@@ -181,7 +181,7 @@ public class SendActiveActivity extends XMBaseActivity {
 						public void pullText(String text) {
 							System.out.println("text=" + text);
 							try {
-								JSONObject json = new JSONObject(text);
+								JSONObject json = new JSONObject(text == null ? "" : text);
 								if (json.getString("return").equals("right")) {
 									Toast.makeText(SendActiveActivity.this,
 											"发表成功", 100).show();
@@ -226,7 +226,7 @@ public class SendActiveActivity extends XMBaseActivity {
 						public void pullText(String text) {
 							System.out.println("text=" + text);
 							try {
-								JSONObject json = new JSONObject(text);
+								JSONObject json = new JSONObject(text == null ? "" : text);
 								if (json.getString("return").equals("right")) {
 									Toast.makeText(SendActiveActivity.this,
 											"发表成功", 100).show();

@@ -68,7 +68,7 @@ public class SendForumActivity extends XMBaseActivity {
 					public void pullText(String text) {
 						System.out.println("text=" + text);
 						try {
-							JSONObject json = new JSONObject(text);
+							JSONObject json = new JSONObject(text == null ? "" : text);
 							if (json.getString("return").equals("right")) {
 								Toast.makeText(SendForumActivity.this, "发表成功",
 										100).show();

@@ -60,7 +60,7 @@ public class UpdataPasswordActivity extends XMBaseActivity {
 						public void pullText(String text) {
 							try {
 								System.out.println("psd = " + text);
-								JSONObject json = new JSONObject(text);
+								JSONObject json = new JSONObject(text == null ? "" : text);
 								System.out.println(json);
 								if(json.getString("return").equals("right")){
 									Toast.makeText(UpdataPasswordActivity.this, "修改成功。", Toast.LENGTH_LONG).show();

@@ -114,7 +114,7 @@ public class WorkDetailActivity extends XMBaseActivity {
 			@Override
 			public void pullText(String text) {
 				try {
-					JSONArray array = new JSONArray(text);
+					JSONArray array = new JSONArray(text == null ? "" : text);
 					JSONObject object = array.getJSONObject(0);
 					TextView name = (TextView) findViewById(R.id.detail_title);
 					name.setText(object.getString("h_place"));
@@ -324,7 +324,7 @@ public class WorkDetailActivity extends XMBaseActivity {
 			public void pullText(String text) {
 
 				try {
-					JSONArray array = new JSONArray(text);
+					JSONArray array = new JSONArray(text == null ? "" : text);
 					JSONObject object = array.getJSONObject(0);
 					String str = object.getString("h_introduce");
 
@@ -378,7 +378,7 @@ public class WorkDetailActivity extends XMBaseActivity {
 				public void pullText(String text) {
 
 					try {
-						JSONObject object = new JSONObject(text);
+						JSONObject object = new JSONObject(text == null ? "" : text);
 						String returnStr = object.getString("return");
 
 						if (returnStr != null && returnStr.equals("right")) {
@@ -415,7 +415,7 @@ public class WorkDetailActivity extends XMBaseActivity {
 				public void pullText(String text) {
 					try {
 						System.out.println("text = " + text);
-						JSONObject object = new JSONObject(text);
+						JSONObject object = new JSONObject(text == null ? "" : text);
 						System.out.println("object = " + object.toString());
 						String returnStr = object.getString("return");
 						System.out.println("returnStr = " + returnStr);
@@ -464,7 +464,7 @@ public class WorkDetailActivity extends XMBaseActivity {
 			@Override
 			public void pullText(String text) {
 				try {
-					JSONArray array = new JSONArray(text);
+					JSONArray array = new JSONArray(text == null ? "" : text);
 					otherJobs.removeAllViews();
 					JSONObject object = null;
 					if (array.length() > 0) {

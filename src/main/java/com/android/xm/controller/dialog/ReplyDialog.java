@@ -64,7 +64,7 @@ public class ReplyDialog extends PopupWindow {
 				@Override
 				public void pullText(String text) {
 					try {
-						JSONObject jsonobj = new JSONObject(text);
+						JSONObject jsonobj = new JSONObject(text == null ? "" : text);
 						if(jsonobj.getString("return").equals("right")){
 							Toast.makeText(mContext, "回复成功", 100).show();
 							

@@ -62,7 +62,7 @@ public class ExchangeActivity extends XMBaseActivity {
 					@Override
 					public void pullText(String text) {
 						try {
-							JSONObject obj = new JSONObject(text);
+							JSONObject obj = new JSONObject(text == null ? "" : text);
 							if(obj.getString("return").equals("right")){
 								Toast.makeText(ExchangeActivity.this, "兑换成功！", Toast.LENGTH_SHORT).show();
 								ExchangeActivity.this.finish();

@@ -136,7 +136,7 @@ public class WorkFriendFragment extends Fragment {
 	 * instance, and a recreated view can rebuild from data already fetched instead of downloading
 	 * again.
 	 */
-	public WorkFriendFragment(Context context) {
+	public WorkFriendFragment() {
 		super();
 		hot_data = new ArrayList<HotAboutData>();
 		rnterprise_data = new ArrayList<EnterpriseData>();
@@ -144,12 +144,19 @@ public class WorkFriendFragment extends Fragment {
 		hobby_data = new ArrayList<HobbyData>();
 		workfriend_data = new ArrayList<WorkFriendData>();
 		fellow_data = new ArrayList<FellowModel>();
+	}
+
+	public WorkFriendFragment(Context context) {
+		this();
 		this.context = context;
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater,
 			@Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+		if (context == null) {
+			context = getActivity();
+		}
 		View view = inflater.inflate(R.layout.workfriend_fragment, container,
 				false);
 		final ImageButton back=(ImageButton) view.findViewById(R.id.btn_head_back);

@@ -264,11 +264,11 @@ public class FriendMessage extends BaseActivity
                     MessageModel messageModel = gson.fromJson(msg.obj.toString(), MessageModel.class);
                     if ("success".equals(messageModel.getResult()))
                     {
-                        // An empty first page adds a placeholder view; a non-empty one removes any
-                        // earlier placeholder. Each empty reload adds another TextView, and only
-                        // the last one stays referenced for removal.
+                        // An empty first page replaces the placeholder view; a non-empty one
+                        // removes any earlier placeholder.
                         if (messageModel.getResponse().getRows().size() == 0)
                         {
+                            if (noData != null) friendMessageLayout.removeView(noData);
                             noData = new TextView(baseContext);
                             noData.setTextColor(getResources().getColor(R.color.white));
                             noData.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);

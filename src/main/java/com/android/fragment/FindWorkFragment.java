@@ -478,14 +478,15 @@ public class FindWorkFragment extends BaseFragment implements FragmentBackListen
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 page = 1;
                 listdata.clear();
+                myAdapter.notifyDataSetChanged();
                 down(3, page);
                 toTop.setVisibility(View.GONE);
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Advanced before the request. A failed load does not decrement it, so that page
-                // is skipped on the next attempt.
+                // Advanced before the request. A failed load decrements it in the handler, so the
+                // next attempt asks for that page again.
                 page++;
                 down(4, page);
             }
@@ -943,6 +944,8 @@ public class FindWorkFragment extends BaseFragment implements FragmentBackListen
                         toast(workModel.getError());
                         findworkPrlv.onPullDownRefreshComplete();
                     }
+                } else {
+                    findworkPrlv.onPullDownRefreshComplete();
                 }
             } else if (msg.what == 4) {
                 if (progressDialog != null) {
@@ -971,8 +974,12 @@ public class FindWorkFragment extends BaseFragment implements FragmentBackListen
                         }
                     } else {
                         toast(workModel.getError());
+                        page--;
                         findworkPrlv.onPullUpRefreshComplete();
                     }
+                } else {
+                    page--;
+                    findworkPrlv.onPullUpRefreshComplete();
                 }
             } else if (msg.what == 5) {
                 if (progressDialog != null) {

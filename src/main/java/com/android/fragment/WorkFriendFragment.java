@@ -316,9 +316,11 @@ public class WorkFriendFragment extends BaseFragment implements FragmentShareLis
                         }
                     } else {
                         toast(workFriendModel.getError());
+                        page--;
                         workfriendListPrlv.onPullUpRefreshComplete();
                     }
                 } else {
+                    page--;
                     workfriendListPrlv.onPullUpRefreshComplete();
                 }
             } else if (msg.what == 5) {//点赞

@@ -670,6 +670,7 @@ public class FriendAdd extends BaseActivity {
                     }
                 } else {
                     toast(findFriendListModel.getError());
+                    page--;
                     friendRecommendListPrlv.onPullUpRefreshComplete();
                 }
             } else if (msg.what == 3) {// 添加好友

@@ -333,9 +333,11 @@ public class FriendList extends BaseActivity {
                         }
                     } else {
                         toast(findFriendListModel.getError());
+                        page--;
                         friend_list_prlv.onPullUpRefreshComplete();
                     }
                 } else {
+                    page--;
                     friend_list_prlv.onPullUpRefreshComplete();
                 }
             } else if (msg.what == 3) {

@@ -296,9 +296,9 @@ public class FriendMessage extends BaseActivity
                         list.addAll(messageModel.getResponse().getRows());
                         friendMessageAdapter.notifyDataSetChanged();
                         listview.setSelection(list.size());
-                        chatList.setRefreshing(false);
                     }
                 }
+                chatList.setRefreshing(false);
             } else if (msg.what == 3)//下拉
             {
                 if (progressDialog != null) progressDialog.dismiss();
@@ -309,6 +309,7 @@ public class FriendMessage extends BaseActivity
                     // The response result is checked here, as for flags 1 and 2.
                     if (!"success".equals(messageModel.getResult()))
                     {
+                        page--;
                         chatList.setRefreshing(false);
                         return;
                     }
@@ -328,6 +329,10 @@ public class FriendMessage extends BaseActivity
                     // Keeps the view near the seam between old and new rows; with 15 new rows it
                     // selects index 14. With zero rows this is -1.
                     listview.setSelection(messageModel.getResponse().getRows().size() - 1);
+                    chatList.setRefreshing(false);
+                } else
+                {
+                    page--;
                     chatList.setRefreshing(false);
                 }
             }

@@ -298,6 +298,7 @@ public class FriendRecommend extends BaseActivity {
                     }
                 } else {
                     toast(findFriendListModel.getError());
+                    page--;
                     prlv.onPullUpRefreshComplete();
                 }
             } else if (msg.what == 3) {

@@ -362,6 +362,8 @@ public class MyCircle extends BaseActivity {
                         toast(myCircleModel.getError());
                         myCirclePrlv.onPullDownRefreshComplete();
                     }
+                } else {
+                    myCirclePrlv.onPullDownRefreshComplete();
                 }
             } else if ((int) msg.what == 4) {
                 if (progressDialog != null) {
@@ -393,8 +395,12 @@ public class MyCircle extends BaseActivity {
                         }
                     } else {
                         toast(myCircleModel.getError());
+                        page--;
                         myCirclePrlv.onPullUpRefreshComplete();
                     }
+                } else {
+                    page--;
+                    myCirclePrlv.onPullUpRefreshComplete();
                 }
             } else if ((int) msg.what == 5) {
                 if (progressDialog != null) {

@@ -117,6 +117,8 @@ public class MyCollection extends BaseActivity {
                         toast(myCollectionModel.getError());
                         myCollectionPrlv.onPullDownRefreshComplete();
                     }
+                }else{
+                    myCollectionPrlv.onPullDownRefreshComplete();
                 }
             }else if(msg.what == 4){ // 上拉刷新
                 if(progressDialog!=null){
@@ -146,8 +148,12 @@ public class MyCollection extends BaseActivity {
                         }
                     }else{
                         toast(myCollectionModel.getError());
+                        page--;
                         myCollectionPrlv.onPullUpRefreshComplete();
                     }
+                }else{
+                    page--;
+                    myCollectionPrlv.onPullUpRefreshComplete();
                 }
             }else if(msg.what ==5){ //点赞结果
                 if(progressDialog!=null){
@@ -297,7 +303,7 @@ public class MyCollection extends BaseActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
-                // Page advances before the request and is not rolled back if the request fails.
+                // Page advances before the request and is rolled back if the request fails.
                 page ++;// 上拉刷新加载下一页
                 down(4,page);
             }

@@ -477,8 +477,12 @@ public class MyCollectionDetail extends BaseActivity {
                         }
                     } else {
                         toast(commentModel.getError());
+                        page--;
                         commentPrlv.onPullUpRefreshComplete();
                     }
+                } else {
+                    page--;
+                    commentPrlv.onPullUpRefreshComplete();
                 }
             } else if (msg.what == 5) {
                 if (progressDialog != null) {

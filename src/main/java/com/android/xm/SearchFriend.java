@@ -60,6 +60,7 @@ public class SearchFriend extends BaseActivity {
                     }
                     if ("error".equals(myContactsModel.getResult())) {
                         toast(myContactsModel.getError());
+                        friend_list_prlv.onPullDownRefreshComplete();
                     } else {
                         if (isEmpty(myContactsModel.getResponse().getRows())) {
                             friend_list_prlv.onPullDownRefreshComplete();
@@ -88,6 +89,8 @@ public class SearchFriend extends BaseActivity {
                 }
                 if ("error".equals(myContactsModel.getResult())) {
                     toast(myContactsModel.getError());
+                    page--;
+                    friend_list_prlv.onPullUpRefreshComplete();
                 } else {
                     if (isEmpty(myContactsModel.getResponse().getRows())) {
                         friend_list_prlv.onPullUpRefreshComplete();
@@ -198,6 +201,7 @@ public class SearchFriend extends BaseActivity {
                 } else {
                     page = 1;
                     listFriendData.clear();
+                    socialContactAdapter.notifyDataSetChanged();
                     down(1);
                 }
             }

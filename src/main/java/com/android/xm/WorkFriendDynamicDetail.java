@@ -499,8 +499,12 @@ public class WorkFriendDynamicDetail extends BaseActivity {
                         }
                     } else {
                         toast(commentModel.getError());
+                        page--;
                         commentPrlv.onPullUpRefreshComplete();
                     }
+                } else {
+                    page--;
+                    commentPrlv.onPullUpRefreshComplete();
                 }
             } else if (msg.what == 4) {
                 if (progressDialog != null) {

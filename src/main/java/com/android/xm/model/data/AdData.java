@@ -53,8 +53,9 @@ public class AdData extends BaseData {
 					JSONObject jobj = jsonarr.getJSONObject(i);
 					AdData data = new AdData();
 					// The first character of ad_pic is dropped, so a value of "/a.jpg" becomes
-					// "a.jpg"; an empty value throws here.
-					data.setBurl(jobj.getString("ad_pic").substring(1));
+					// "a.jpg"; an empty value is kept as an empty string.
+					String pic = jobj.getString("ad_pic");
+					data.setBurl(pic.length() > 0 ? pic.substring(1) : pic);
 					data.setLink(jobj.getString("ad_url"));
 					listdata.add(data);
 				}

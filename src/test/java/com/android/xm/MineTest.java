@@ -161,6 +161,14 @@ public class MineTest {
 		assertEquals("苏州精密电子有限公司", text(again, R.id.unit_name));
 		assertEquals("江苏省*无锡市*滨湖区", backend.find("resumes", "id", "1").get("hukou").getAsString());
 		assertEquals("滨湖区", ((Spinner) again.findViewById(R.id.residence_country)).getSelectedItem());
+
+		// height and the job's end are optional
+		type(again, R.id.height, "");
+		((TextView) again.findViewById(R.id.job_time_end)).setText("");
+		again.findViewById(R.id.save).performClick();
+		TestApp.waitFor(() -> again.isFinishing());
+		assertEquals("", backend.find("resumes", "id", "1").get("height").getAsString());
+		assertEquals("2015", backend.find("resumes", "id", "1").get("w_startyear").getAsString());
 	}
 
 	@Test
@@ -189,11 +197,17 @@ public class MineTest {
 
 	@Test
 	public void interviewAndRewardRecordsArePaged() {
-		backend.db.getAsJsonArray("signups").add(com.google.gson.JsonParser.parseString(
-				"{\"hireid\":\"7\",\"memberid\":\"1\",\"time\":\"2026-12-02\",\"iscallinterview\":\"1\"}"));
+		for (int i = 0; i < 11; i++) {
+			backend.db.getAsJsonArray("signups").add(com.google.gson.JsonParser.parseString(
+					"{\"hireid\":\"7\",\"memberid\":\"1\",\"time\":\"2026-12-02\",\"iscallinterview\":\"1\"}"));
+		}
 		Activity interviews = open(R.id.mine_interview);
 		ListView list = ((PullToRefreshListView) interviews.findViewById(R.id.findwork_prlv)).getRefreshableView();
-		TestApp.waitFor(() -> rows(list) == 1);
+		TestApp.waitFor(() -> rows(list) == 11);
+		// the eleventh record opens its details as the first would
+		list.getAdapter().getView(10, null, list).findViewById(R.id.interview_record_layout).performClick();
+		View eleventh = list.getAdapter().getView(10, null, list);
+		assertEquals(View.VISIBLE, eleventh.findViewById(R.id.interview_situation_layout).getVisibility());
 
 		Activity rewards = open(R.id.mine_entry_award);
 		ListView rewardList = ((PullToRefreshListView) rewards.findViewById(R.id.findwork_prlv)).getRefreshableView();
@@ -223,6 +237,9 @@ public class MineTest {
 		TestApp.waitFor(() -> choices.getAdapter().getCount() == 2);
 		choices.setSelection(1);
 		TestApp.waitFor(() -> true);
+		type(again, R.id.cash_withdrawal_amount, "150.5");
+		again.findViewById(R.id.submit_withdrawals).performClick();
+		assertEquals("提现金额输入有误！目前提现金额只能为100的整数倍！", ShadowToast.getTextOfLatestToast());
 		type(again, R.id.cash_withdrawal_amount, "600");
 		again.findViewById(R.id.submit_withdrawals).performClick();
 		TestApp.waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,6 +81,12 @@ public class SecondStartTest {
 		home.findViewById(R.id.to_findwork).performClick();
 		TestApp.waitFor(() -> home.findViewById(R.id.findwork_lv) != null);
 		assertTrue(home.findViewById(R.id.to_findwork_btn).isSelected());
+		// the system recreates the screen, say on turning, with the tab's fragment in it
+		ActivityController<HomeActivity> turned = Robolectric.buildActivity(HomeActivity.class).setup();
+		for (int tab : new int[] { R.id.to_findwork, R.id.to_myself, R.id.to_home }) {
+			turned.get().findViewById(tab).performClick();
+			turned.recreate();
+		}
 		action(home, 2);
 		assertTrue(TestApp.next() instanceof ChooseCityActivity);
 		action(home, 3);

@@ -155,7 +155,7 @@ public abstract class BaseActivity extends FragmentActivity {
 			if (progressDialog != null) {
 				progressDialog.dismiss();
 			}
-			Toast.makeText(baseContext, R.string.network_not_connected, 1)
+			Toast.makeText(baseContext, R.string.network_not_connected, Toast.LENGTH_LONG)
 					.show();
 		}
 	}
@@ -234,7 +234,7 @@ public abstract class BaseActivity extends FragmentActivity {
 			if (progressDialog != null) {
 				progressDialog.dismiss();
 			}
-			Toast.makeText(baseContext, R.string.network_not_connected, 1)
+			Toast.makeText(baseContext, R.string.network_not_connected, Toast.LENGTH_LONG)
 					.show();
 			// Launcher still receives a callback when offline, so it is not left waiting on a
 			// request that was never sent.
@@ -318,7 +318,7 @@ public abstract class BaseActivity extends FragmentActivity {
 			if (progressDialog != null) {
 				progressDialog.dismiss();
 			}
-			Toast.makeText(baseContext, R.string.network_not_connected, 1)
+			Toast.makeText(baseContext, R.string.network_not_connected, Toast.LENGTH_LONG)
 					.show();
 		}
 	}

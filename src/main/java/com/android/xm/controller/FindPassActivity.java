@@ -50,7 +50,7 @@ public class FindPassActivity extends XMBaseActivity {
 	public void getCode(View view) {
 		String phone = input_phone.getText().toString();
 		if(phone.length() <= 0){
-			Toast.makeText(FindPassActivity.this, "手机号码不能为空！", 0).show();
+			Toast.makeText(FindPassActivity.this, "手机号码不能为空！", Toast.LENGTH_SHORT).show();
 		}else{
 			if(sendVerification(phone)){
 				getcode_btn.setEnabled(false);
@@ -69,17 +69,17 @@ public class FindPassActivity extends XMBaseActivity {
 		String phone = input_phone.getText().toString();
 		String code = input_code.getText().toString();
 		if(password.length() <=0){
-			Toast.makeText(FindPassActivity.this, "新密码不能为空", 0).show();
+			Toast.makeText(FindPassActivity.this, "新密码不能为空", Toast.LENGTH_SHORT).show();
 		}else if(apassword.length() <= 0){
-			Toast.makeText(FindPassActivity.this, "确认新密码不能为空", 0).show();
+			Toast.makeText(FindPassActivity.this, "确认新密码不能为空", Toast.LENGTH_SHORT).show();
 		}else if(phone.length() <= 0){
-			Toast.makeText(FindPassActivity.this, "手机号码不能为空", 0).show();
+			Toast.makeText(FindPassActivity.this, "手机号码不能为空", Toast.LENGTH_SHORT).show();
 		}else if(code.length() <= 0){
-			Toast.makeText(FindPassActivity.this, "验证码不能为空", 0).show();
+			Toast.makeText(FindPassActivity.this, "验证码不能为空", Toast.LENGTH_SHORT).show();
 		}else if(!checkPhone(phone)){
-			Toast.makeText(FindPassActivity.this, "手机号码格式不正确", 1).show();
+			Toast.makeText(FindPassActivity.this, "手机号码格式不正确", Toast.LENGTH_LONG).show();
 		}else if(!password.equals(apassword)){
-			Toast.makeText(FindPassActivity.this, "两次密码不一致", 0).show();
+			Toast.makeText(FindPassActivity.this, "两次密码不一致", Toast.LENGTH_SHORT).show();
 		}else{
 		   String query;
 		   try {
@@ -96,14 +96,14 @@ public class FindPassActivity extends XMBaseActivity {
 				try {
 				    JSONObject json = new JSONObject(text == null ? "" : text);
 					if(json.getString("return").equals("right")){
-						Toast.makeText(FindPassActivity.this, "密码重置成功，请登入！", 0).show();
+						Toast.makeText(FindPassActivity.this, "密码重置成功，请登入！", Toast.LENGTH_SHORT).show();
 						FindPassActivity.this.finish();
 					}else{
-						Toast.makeText(FindPassActivity.this, "密码重置失败，请检查手机号码是否正确！", 0).show();
+						Toast.makeText(FindPassActivity.this, "密码重置失败，请检查手机号码是否正确！", Toast.LENGTH_SHORT).show();
 
 					}
 				} catch (JSONException e) {
-					Toast.makeText(FindPassActivity.this, "密码重置失败，请重试！", 0).show();
+					Toast.makeText(FindPassActivity.this, "密码重置失败，请重试！", Toast.LENGTH_SHORT).show();
 
 				}
 			}  

@@ -299,7 +299,7 @@ public class MyCircle extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // Flags: 1 comment, 3 first page or refresh, 4 next page, 5 like, 6 share.
-            if ((int) msg.what == 1) {
+            if (msg.what == 1) {
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
@@ -328,7 +328,7 @@ public class MyCircle extends BaseActivity {
                         toast(collectedModel.getError());
                     }
                 }
-            } else if ((int) msg.what == 3) {
+            } else if (msg.what == 3) {
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
@@ -365,7 +365,7 @@ public class MyCircle extends BaseActivity {
                 } else {
                     myCirclePrlv.onPullDownRefreshComplete();
                 }
-            } else if ((int) msg.what == 4) {
+            } else if (msg.what == 4) {
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
@@ -402,7 +402,7 @@ public class MyCircle extends BaseActivity {
                     page--;
                     myCirclePrlv.onPullUpRefreshComplete();
                 }
-            } else if ((int) msg.what == 5) {
+            } else if (msg.what == 5) {
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
@@ -421,7 +421,7 @@ public class MyCircle extends BaseActivity {
                         toast(collectedModel.getError());
                     }
                 }
-            } else if ((int) msg.what == 6) {
+            } else if (msg.what == 6) {
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }

@@ -260,20 +260,20 @@ public class WorkDetailActivity extends XMBaseActivity {
 
 					JSONArray optionsJson = object.getJSONArray("options");
 					for (int i = 0; i < optionsJson.length(); i++) {
-						JSONObject ooo = optionsJson.getJSONObject(i);
-						if (ooo.getInt("id") == 3) {
+						JSONObject option = optionsJson.getJSONObject(i);
+						if (option.getInt("id") == 3) {
 							options.setVisibility(View.VISIBLE);
 							LinearLayout ll = (LinearLayout) findViewById(R.id.eat);
 							ll.setVisibility(View.VISIBLE);
-						} else if (ooo.getInt("id") == 4) {
+						} else if (option.getInt("id") == 4) {
 							options.setVisibility(View.VISIBLE);
 							LinearLayout ll = (LinearLayout) findViewById(R.id.house);
 							ll.setVisibility(View.VISIBLE);
-						} else if (ooo.getInt("id") == 5) {
+						} else if (option.getInt("id") == 5) {
 							options.setVisibility(View.VISIBLE);
 							LinearLayout ll = (LinearLayout) findViewById(R.id.car);
 							ll.setVisibility(View.VISIBLE);
-						} else if (ooo.getInt("id") == 6) {
+						} else if (option.getInt("id") == 6) {
 							options.setVisibility(View.VISIBLE);
 							LinearLayout ll = (LinearLayout) findViewById(R.id.money);
 							ll.setVisibility(View.VISIBLE);

@@ -100,16 +100,16 @@ public class FellowView extends View {
 			for (BaseData bd : mFellowData) {
 				FellowData fd = (FellowData) bd;
 				// Share of 360 degrees; e.g. 30 of 120 gives a 90-degree slice.
-				float tmp_test = (float) fd.getCount() / mAllCount * 360;
+				float sweep = (float) fd.getCount() / mAllCount * 360;
 				
 				mPaint.setColor(fd.getColor());
-				canvas.drawArc(mRectF,  offest, tmp_test, true, mPaint);
-				offest += tmp_test;
+				canvas.drawArc(mRectF,  offest, sweep, true, mPaint);
+				offest += sweep;
 				
 				
 				
 				// label sits at the middle angle of the slice
-				float r = (offest-(tmp_test/2));
+				float r = (offest-(sweep/2));
 				
 				int row = 0;
 				if(r > 180){

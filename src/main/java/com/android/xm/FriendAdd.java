@@ -154,10 +154,9 @@ public class FriendAdd extends BaseActivity {
     private SimpleDateFormat mDateFormat = new SimpleDateFormat("MM-dd HH:mm");//更新上拉刷新的时间与日期
 
     /**
-     * Row that the last add-friend request was sent for. The flag 3 reply looks addFriendRow up
-     * again before removing it, since the list may have been reloaded meanwhile.
+     * Row that the last add-friend request was sent for. The flag 3 reply looks it up again
+     * before removing it, since the list may have been reloaded meanwhile.
      */
-    private int addFriendPosition = 0;
     private FindFriendListModel.ResponseBean.RowsBean addFriendRow;
 
     /**
@@ -244,7 +243,6 @@ public class FriendAdd extends BaseActivity {
         friendRecommendAdapter = new FriendListAdapter(baseContext, listdata) {
             @Override
             public void addFriend(int position) {
-                addFriendPosition = position;
                 addFriendRow = listdata.get(position);
                 progressDialog = ProgressDialog.show(baseContext, null,
                         progressString, true);
@@ -697,7 +695,7 @@ public class FriendAdd extends BaseActivity {
                             // The added person is removed from the recommendations if still
                             // shown, and the view scrolls back by one row only when the removed
                             // row was past the sixth row.
-                            addFriendPosition = listdata.indexOf(addFriendRow);
+                            int addFriendPosition = listdata.indexOf(addFriendRow);
                             if (addFriendPosition >= 0) {
                                 listdata.remove(addFriendPosition);
                                 friendRecommendAdapter.notifyDataSetChanged();

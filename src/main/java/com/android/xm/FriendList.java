@@ -34,7 +34,6 @@ public class FriendList extends BaseActivity {
      * Format for the pull-to-refresh label, e.g. 03-07 14:05.
      */
     private SimpleDateFormat mDateFormat = new SimpleDateFormat("MM-dd HH:mm");
-    private int addFriendPosition = 0;
     private FindFriendListModel.ResponseBean.RowsBean addFriendRow;
     private String age_start = "";         //年龄开始范围
     private String age_end = "";           //年龄结束范围
@@ -171,7 +170,6 @@ public class FriendList extends BaseActivity {
             @Override
             public void addFriend(int position) {
                 // Remembered so the reply handler knows which row to remove once the add succeeds.
-                addFriendPosition = position;
                 addFriendRow = listFriendData.get(position);
                 progressDialog = ProgressDialog.show(baseContext, null, progressString, true);
                 progressDialog.setCancelable(true);
@@ -360,7 +358,7 @@ public class FriendList extends BaseActivity {
                                 MyApp.addFriendFlag = true;
                                 // An added user still in the results is taken out so it cannot be
                                 // added again.
-                                addFriendPosition = listFriendData.indexOf(addFriendRow);
+                                int addFriendPosition = listFriendData.indexOf(addFriendRow);
                                 if (addFriendPosition >= 0) {
                                     listFriendData.remove(addFriendPosition);
                                     friendListAdapter.notifyDataSetChanged();

@@ -47,10 +47,9 @@ public class FriendRecommend extends BaseActivity {
      */
     private int mCurSel = R.id.same_hometown;
     /**
-     * Row index of the last add-friend request; the reply in handler case 3 looks the row up again
-     * before removing it. Only one add is tracked at a time.
+     * Row of the last add-friend request; the reply in handler case 3 looks it up again before
+     * removing it. Only one add is tracked at a time.
      */
-    private int addFriendPosition = 0;
     private FindFriendListModel.ResponseBean.RowsBean addFriendRow;
 
     @Override
@@ -84,7 +83,6 @@ public class FriendRecommend extends BaseActivity {
         friendRecommendAdapter = new FriendListAdapter(baseContext, listdata) {
             @Override
             public void addFriend(int position) {
-                addFriendPosition = position;
                 addFriendRow = listdata.get(position);
                 progressDialog = ProgressDialog.show(baseContext, null, progressString, true);
                 progressDialog.setCancelable(true);
@@ -323,7 +321,7 @@ public class FriendRecommend extends BaseActivity {
                             MyApp.addFriendFlag = true;
                             // The added person leaves the recommendation list if it is still
                             // shown; after a reload the row is no longer found.
-                            addFriendPosition = listdata.indexOf(addFriendRow);
+                            int addFriendPosition = listdata.indexOf(addFriendRow);
                             if (addFriendPosition >= 0) {
                                 listdata.remove(addFriendPosition);
                                 friendRecommendAdapter.notifyDataSetChanged();

@@ -150,8 +150,9 @@ public class DownLoadDataUtil<T> {
                 } catch (IOException e) {
                     e.printStackTrace();
                     // 如果网络连接不上采用缓存
-                    if (cacheTime != -1 && fileUtil.getSDTXT(nameMD5, null) != null && fileUtil.getSDTXT(nameMD5, null).split("@@").length > 1)
-                        json = fileUtil.getSDTXT(nameMD5, null).split("@@")[1];
+                    String cached = cacheTime != -1 ? fileUtil.getSDTXT(nameMD5, null) : null;
+                    if (cached != null && cached.split("@@").length > 1)
+                        json = cached.split("@@")[1];
                 }
                 if (!TextUtils.isEmpty(json))
                     saveCache(nameMD5, json, cacheTime);

@@ -11,7 +11,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 
+import com.android.pullrefresh.PullToRefreshListView;
 import com.umeng.message.PushAgent;
 
 import org.junit.Before;
@@ -40,7 +42,9 @@ public class AccountTest {
 	/** The app's start, then the "mine" tab, which opens the log-in screen while logged out. */
 	static LoginActivity openLogin() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		TestApp.waitFor(() -> true);
+		// the job list is loaded, so none of the main screen's own requests is still on its way
+		ListView jobs = ((PullToRefreshListView) main.findViewById(R.id.findwork_prlv)).getRefreshableView();
+		TestApp.waitFor(() -> jobs.getAdapter() != null && jobs.getAdapter().getCount() > jobs.getFooterViewsCount());
 		((LinearLayout) main.findViewById(R.id.main_linearlayout_footer)).getChildAt(3).performClick();
 		Activity next = TestApp.next();
 		assertTrue(next instanceof LoginActivity);

@@ -83,7 +83,7 @@ public class SecondStartTest {
 		assertTrue(home.findViewById(R.id.to_findwork_btn).isSelected());
 		// the system recreates the screen, say on turning, with the tab's fragment in it
 		ActivityController<HomeActivity> turned = Robolectric.buildActivity(HomeActivity.class).setup();
-		for (int tab : new int[] { R.id.to_findwork, R.id.to_myself, R.id.to_home }) {
+		for (int tab : new int[] { R.id.to_findwork, R.id.to_workfriend, R.id.to_myself, R.id.to_home }) {
 			turned.get().findViewById(tab).performClick();
 			turned.recreate();
 		}

@@ -279,7 +279,7 @@ public class WorkFriendFragment extends Fragment {
 					LinearLayout.LayoutParams.WRAP_CONTENT);
 			// getDimension returns pixels for the current density, and the cast drops the
 			// fraction.
-			final int size_5 = (int) getResources().getDimension(R.dimen.size_5);
+			final int size_5 = (int) context.getResources().getDimension(R.dimen.size_5);
 			llp.setMargins(size_5, size_5, size_5, 0);
 			for (int j = 0; j < 3; j++) {
 				LinearLayout layout = new LinearLayout(context);
@@ -372,9 +372,9 @@ public class WorkFriendFragment extends Fragment {
 			reLayout.setOrientation(LinearLayout.HORIZONTAL);
 			// Both sizes are the same on every row, yet they are read inside the loop on each
 			// pass.
-			final int size_70 = (int) getResources()
+			final int size_70 = (int) context.getResources()
 					.getDimension(R.dimen.size_70);
-			final int size_5 = (int) getResources().getDimension(R.dimen.size_5);
+			final int size_5 = (int) context.getResources().getDimension(R.dimen.size_5);
 			for (int j = 0; j < 3; j++) {
 				LinearLayout linear = new LinearLayout(context);
 
@@ -468,9 +468,9 @@ public class WorkFriendFragment extends Fragment {
 		for (int i = 0; i < row; i++) {
 			LinearLayout reLayout = new LinearLayout(context);
 			reLayout.setOrientation(LinearLayout.HORIZONTAL);
-			final int size_70 = (int) getResources()
+			final int size_70 = (int) context.getResources()
 					.getDimension(R.dimen.size_70);
-			final int size_5 = (int) getResources().getDimension(R.dimen.size_5);
+			final int size_5 = (int) context.getResources().getDimension(R.dimen.size_5);
 			for (int j = 0; j < 3; j++) {
 				LinearLayout linear = new LinearLayout(context);
 				android.widget.LinearLayout.LayoutParams lp_r = new LinearLayout.LayoutParams(
@@ -571,7 +571,7 @@ public class WorkFriendFragment extends Fragment {
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
 
-			final int size_5 = (int) getResources().getDimension(R.dimen.size_5);
+			final int size_5 = (int) context.getResources().getDimension(R.dimen.size_5);
 
 			llp.setMargins(size_5, size_5, size_5, 0);
 			for (int j = 0; j < 3; j++) {
@@ -662,7 +662,7 @@ public class WorkFriendFragment extends Fragment {
 			android.widget.LinearLayout.LayoutParams lvlp = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
-			final int size_5 = (int) getResources().getDimension(R.dimen.size_5);
+			final int size_5 = (int) context.getResources().getDimension(R.dimen.size_5);
 			llp.setMargins(size_5, size_5, size_5, 0);
 			for (int j = 0; j < 3; j++) {
 				LinearLayout layout = new LinearLayout(context);

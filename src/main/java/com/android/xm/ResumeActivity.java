@@ -573,8 +573,7 @@ public class ResumeActivity extends BaseActivity {
     };
 
     /**
-     * Title-bar save. It runs the same checks and request as the save button, but sends an empty
-     * "hukou".
+     * Title-bar save. It runs the same checks and request as the save button.
      */
     @Override
     public void doOnClickRight(View v) {
@@ -610,7 +609,7 @@ public class ResumeActivity extends BaseActivity {
                     "chat_weixin", wechatNum.getText().toString().trim(),
                     "idcard", idCard.getText().toString().trim(),
                     "nation", nationType,
-                    "hukou", "",
+                    "hukou", hometownProvince + "*" + hometownCity + "*" + hometownCountry,
                     "height", toNumber(height.getText().toString().trim()),
                     "weight", toNumber(weight.getText().toString().trim()),
                     "email", email.getText().toString().trim(),

@@ -162,11 +162,12 @@ public class MineTest {
 		assertEquals("江苏省*无锡市*滨湖区", backend.find("resumes", "id", "1").get("hukou").getAsString());
 		assertEquals("滨湖区", ((Spinner) again.findViewById(R.id.residence_country)).getSelectedItem());
 
-		// height and the job's end are optional
+		// height and the job's end are optional; the title bar's save keeps the residence
 		type(again, R.id.height, "");
 		((TextView) again.findViewById(R.id.job_time_end)).setText("");
-		again.findViewById(R.id.save).performClick();
+		again.findViewById(R.id.head_imageView_do).performClick();
 		TestApp.waitFor(() -> again.isFinishing());
+		assertEquals("江苏省*无锡市*滨湖区", backend.find("resumes", "id", "1").get("hukou").getAsString());
 		assertEquals("", backend.find("resumes", "id", "1").get("height").getAsString());
 		assertEquals("2015", backend.find("resumes", "id", "1").get("w_startyear").getAsString());
 	}

@@ -41,14 +41,14 @@ public class Collect {
 			TABLE = TABLES + myApp.getUserId_2();
 		}
 		// 创建收藏表: id, name, imageUrl, mId
-		String firstCreate = "create table " + TABLE
+		String firstCreate = "create table if not exists " + TABLE
 				+ " (_id integer primary key autoincrement, " + ID
 				+ " char, " + NAME + " char, " + IMAGEURL + " char, " + MID
 				+ " char); ";
-		// The table is created only when the database file is first made; a table name for a later
-		// user is never created by onCreate.
+		// onCreate makes the table only with the database file, so a later user's table is made here.
 		dbUtil = new DBUtil(context, DB, null, 1,
 				new String[] { firstCreate });
+		dbUtil.getWritableDatabase().execSQL(firstCreate);
 		Cursor cursor = dbUtil.query(TABLE, null, null, null, null, null, null);
 		while (cursor.moveToNext()) {
 			list.add(cursor.getString(cursor.getColumnIndex(NAME)));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
@@ -17,6 +18,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.android.pullrefresh.PullToRefreshListView;
+import com.android.util.Collect;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -170,6 +172,21 @@ public class MineTest {
 		assertEquals("江苏省*无锡市*滨湖区", backend.find("resumes", "id", "1").get("hukou").getAsString());
 		assertEquals("", backend.find("resumes", "id", "1").get("height").getAsString());
 		assertEquals("2015", backend.find("resumes", "id", "1").get("w_startyear").getAsString());
+	}
+
+	@Test
+	public void favouritesAreKeptPerUser() {
+		SharedPreferences user = main.getSharedPreferences(MyApp.getInstance().PACKAGENAME, 0);
+		Collect collect = Collect.getIntance(main);
+		collect.add("普工");
+		collect.collectStore();
+		user.edit().putBoolean(MyApp.getInstance().DEFAULT, false).putString(MyApp.getInstance().SID, "7").commit();
+		collect = Collect.getIntance(main);
+		assertTrue(collect.getList().isEmpty());
+		user.edit().putBoolean(MyApp.getInstance().DEFAULT, true).commit();
+		collect.changeUser(main);
+		assertEquals("普工", collect.getList().get(0));
+		collect.collectStore();
 	}
 
 	@Test

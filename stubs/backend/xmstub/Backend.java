@@ -30,9 +30,11 @@ import java.util.Base64;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class Backend {
 	static final String CLIENT_ID = "APP";
@@ -48,6 +50,8 @@ public class Backend {
 	final Map<String, String> smsCodes = new HashMap<>();
 	/** token -> member logged in with it (services calls act for that member) */
 	final Map<String, JsonObject> sessions = new HashMap<>();
+	/** each request's path and query, as the app sent them */
+	public final List<String> requests = new CopyOnWriteArrayList<>();
 	/** the last member logged in through member/get (REST calls that name no member) */
 	JsonObject current;
 	private final Random random = new Random();
@@ -97,6 +101,7 @@ public class Backend {
 		tokens.clear();
 		smsCodes.clear();
 		sessions.clear();
+		requests.clear();
 		current = null;
 	}
 
@@ -118,6 +123,7 @@ public class Backend {
 		String type = "application/json; charset=utf-8";
 		int status = 200;
 		try {
+			requests.add(ex.getRequestURI().toString());
 			Map<String, String> p = params(ex);
 			String path = ex.getRequestURI().getPath().replaceAll("/+", "/");
 			Object result;

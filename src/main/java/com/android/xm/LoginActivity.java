@@ -89,7 +89,7 @@ public class LoginActivity extends BaseActivity {
 					String[] params = new String[] { "username",
 							input_name.getText().toString().trim(), "password",
 							input_password.getText().toString().trim()};
-					downHttpsData(3, -1,"login",3,params);
+					downHttpsData(3, -1,"login",2,params);
 				}
 			} else if (v == find_pwd) {// 找回密码
 				jumpIntoOtherUI(RetrievePWDActivity.class);

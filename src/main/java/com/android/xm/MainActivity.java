@@ -156,7 +156,7 @@ public class MainActivity extends BaseActivity{
 			String[] strings = new String[]{
 					"username",preferences.getString("name", ""),
 					"password",preferences.getString("password", "")};
-			downHttpsData(3, -1, "login", 3, strings);
+			downHttpsData(3, -1, "login", 2, strings);
 			
 			String[] strings2 = new String[]{
 					"username",preferences.getString("name", ""),

@@ -94,7 +94,7 @@ public class RetrievePWDActivity extends BaseActivity{
                     progressDialog.setCancelable(true);
                     String[] strings = {"mobile",phone,"password",password,"code",code};
                     // Flag 2 is handled by the reset branch of the handler.
-                    downData(2, UrlUtils.getRetrievePWD(), -1 , 1, strings);
+                    downData(2, UrlUtils.getRetrievePWD(), -1 , 0, strings);
                 }
             }else if(v == getcode_text){
                 // The countdown writes text containing "秒" into this button while it runs. That

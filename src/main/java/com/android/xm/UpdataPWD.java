@@ -104,7 +104,7 @@ public class UpdataPWD extends BaseActivity {
                     progressString, true);
             progressDialog.setCancelable(true);
             String[] strings = new String[]{"m_id", MyApp.userInfoModel.getUserId() + "", "password", newps, "spassword", oldps};
-            downData(1, UrlUtils.getUpdatePWD(), -1, 1, strings);
+            downData(1, UrlUtils.getUpdatePWD(), -1, 0, strings);
         }
     }
 

@@ -146,5 +146,7 @@ public class AccountTest {
 		logIn(login, "lisi", "newpass");
 		TestApp.waitFor(() -> login.isFinishing());
 		assertTrue(MyApp.userInfoModel.isLogin());
+		// passwords travel in the requests' bodies, never in their addresses
+		assertFalse(backend.requests.toString().contains("password"));
 	}
 }

@@ -335,5 +335,7 @@ public class MineTest {
 		AccountTest.logIn(login, "13900000077", "newpass");
 		TestApp.waitFor(() -> login.isFinishing());
 		assertEquals("13900000077", MyApp.userInfoModel.getPhone());
+		// passwords travel in the requests' bodies, never in their addresses
+		assertFalse(backend.requests.toString().contains("password"));
 	}
 }

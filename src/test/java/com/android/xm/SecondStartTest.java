@@ -166,6 +166,8 @@ public class SecondStartTest {
 		// kept for the next change and the next start's auto-login
 		assertEquals("ab+12", XMAPPData.userInfo.getPassword());
 		assertEquals("ab+12", password.getSharedPreferences("data", Context.MODE_PRIVATE).getString("password", null));
+		// passwords travel in the requests' bodies, never in their addresses
+		assertFalse(backend.requests.toString().contains("password"));
 
 		Activity phone = Robolectric.buildActivity(com.android.xm.controller.UpdataPhoneActivity.class).setup().get();
 		((EditText) phone.findViewById(R.id.old_phone_input)).setText("13800000002");

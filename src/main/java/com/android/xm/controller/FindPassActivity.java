@@ -88,7 +88,7 @@ public class FindPassActivity extends XMBaseActivity {
 			   e.printStackTrace();
 			   return;
 		   }
-		   new XMDownloadManage(FindPassActivity.this, "http://api.example/member/resetPassword/?"+query) {
+		   new XMDownloadManage(FindPassActivity.this, "http://api.example/member/resetPassword/?", query) {
 			
 			@Override
 			public void pullText(String text) {

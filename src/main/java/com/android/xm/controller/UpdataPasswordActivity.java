@@ -53,7 +53,7 @@ public class UpdataPasswordActivity extends XMBaseActivity {
 		}else {
 			new XMDownloadManage(
 					UpdataPasswordActivity.this,
-					 "http://api.sample.example/" + "zhongxin/put_pwd/?m_id="
+					 "http://api.sample.example/" + "zhongxin/put_pwd/?", "m_id="
 							+ XMAPPData.userInfo.getUserId() + "&password="
 							+ UpdataPhoneActivity.encodeParam(newps) + "&spassword=" + UpdataPhoneActivity.encodeParam(oldps)) {
 						@Override

@@ -169,7 +169,7 @@ public abstract class MyCircleAdapter extends BaseAdapter {
             holdView.myCircleSexImage.setImageResource(R.mipmap.friend_sex_boy);
         } else if ("2".equals(list.get(position).getM_sex())) {
             holdView.myCircleSexImage.setVisibility(View.VISIBLE);
-            holdView.myCircleSexImage.setImageResource(R.mipmap.friend_sex_boy);
+            holdView.myCircleSexImage.setImageResource(R.mipmap.friend_sex_girl);
         } else {
             holdView.myCircleSexImage.setVisibility(View.GONE);
         }

@@ -137,7 +137,7 @@ public abstract class WorkFriendAdapter extends BaseAdapter {
             viewHolder.workfriendSexImage.setImageResource(R.mipmap.friend_sex_boy);
         } else if ("2".equals(list.get(position).getM_sex())) {
             viewHolder.workfriendSexImage.setVisibility(View.VISIBLE);
-            viewHolder.workfriendSexImage.setImageResource(R.mipmap.friend_sex_boy);
+            viewHolder.workfriendSexImage.setImageResource(R.mipmap.friend_sex_girl);
         } else {
             viewHolder.workfriendSexImage.setVisibility(View.GONE);
         }

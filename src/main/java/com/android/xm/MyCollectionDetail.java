@@ -243,13 +243,13 @@ public class MyCollectionDetail extends BaseActivity {
         } else {
             headImageview.setImageResource(R.mipmap.userimage_default);
         }
-        // Values "1" and "2" both show the icon; any other value hides it.
+        // "1" shows the boy icon and "2" the girl icon; any other value hides it.
         if ("1".equals(rowsBean.getM_sex())) {
             myCollectionSexImage.setVisibility(View.VISIBLE);
             myCollectionSexImage.setImageResource(R.mipmap.friend_sex_boy);
         } else if ("2".equals(rowsBean.getM_sex())) {
             myCollectionSexImage.setVisibility(View.VISIBLE);
-            myCollectionSexImage.setImageResource(R.mipmap.friend_sex_boy);
+            myCollectionSexImage.setImageResource(R.mipmap.friend_sex_girl);
         } else {
             myCollectionSexImage.setVisibility(View.GONE);
         }

@@ -278,13 +278,13 @@ public class WorkFriendDynamicDetail extends BaseActivity {
         } else {
             headImageview.setImageResource(R.mipmap.userimage_default);
         }
-        // Codes "1" and "2" both show the same boy icon. Any other value hides the icon.
+        // Code "1" shows the boy icon and "2" the girl icon. Any other value hides the icon.
         if ("1".equals(rowsBean.getM_sex())) {
             workfriendSexImage.setVisibility(View.VISIBLE);
             workfriendSexImage.setImageResource(R.mipmap.friend_sex_boy);
         } else if ("2".equals(rowsBean.getM_sex())) {
             workfriendSexImage.setVisibility(View.VISIBLE);
-            workfriendSexImage.setImageResource(R.mipmap.friend_sex_boy);
+            workfriendSexImage.setImageResource(R.mipmap.friend_sex_girl);
         } else {
             workfriendSexImage.setVisibility(View.GONE);
         }

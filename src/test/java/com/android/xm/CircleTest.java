@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -66,6 +68,11 @@ public class CircleTest {
 		return list.getChildAt(0);
 	}
 
+	/** The picture an image view was given, as a resource id. */
+	private static int icon(View view, int id) {
+		return shadowOf(((ImageView) view.findViewById(id)).getDrawable()).getCreatedFromResId();
+	}
+
 	private JsonObject post(int id) {
 		return backend.find("posts", "id", String.valueOf(id));
 	}
@@ -84,6 +91,8 @@ public class CircleTest {
 		});
 		View first = row(feed, 0);
 		assertEquals("周末招聘会直播", ((TextView) first.findViewById(R.id.workfriend_post_content)).getText().toString());
+		// its author, lisi, is a woman
+		assertEquals(R.mipmap.friend_sex_girl, icon(first, R.id.workfriend_sex_image));
 
 		first.findViewById(R.id.workfriend_like).performClick();
 		TestApp.waitFor(() -> "点赞成功！".equals(ShadowToast.getTextOfLatestToast()));
@@ -107,6 +116,7 @@ public class CircleTest {
 		Activity detail = TestApp.next();
 		ListView comments = list(detail, R.id.comment_prlv);
 		TestApp.waitFor(() -> rows(comments) == 1);
+		assertEquals(R.mipmap.friend_sex_girl, icon(detail.getWindow().getDecorView(), R.id.workfriend_sex_image));
 		detail.findViewById(R.id.tv_reply_text).performClick();
 		assertEquals("请输入评论内容！", ShadowToast.getTextOfLatestToast());
 		((EditText) detail.findViewById(R.id.edit_reply)).setText("下午两点");
@@ -184,10 +194,12 @@ public class CircleTest {
 
 	@Test
 	public void myCircleAndMyCollection() {
+		backend.find("members", "m_id", "1").addProperty("m_sex", "2");
 		menu(2);
 		Activity circle = TestApp.next();
 		ListView mine = list(circle, R.id.my_circle_prlv);
 		TestApp.waitFor(() -> rows(mine) == 1);
+		assertEquals(R.mipmap.friend_sex_girl, icon(row(mine, 0), R.id.my_circle_sex_image));
 		assertEquals("zhaoliu：加油", TestApp.texts(row(mine, 0).findViewById(R.id.my_circle_comment_content)).trim());
 		assertFalse(circle.findViewById(R.id.edit_reply).isShown());
 		row(mine, 0).findViewById(R.id.my_circle_comment).performClick();
@@ -205,6 +217,7 @@ public class CircleTest {
 		Activity detail = TestApp.next();
 		assertTrue(detail instanceof MyCollectionDetail);
 		TestApp.waitFor(() -> rows(list(detail, R.id.comment_prlv)) == 1);
+		assertEquals(R.mipmap.friend_sex_girl, icon(detail.getWindow().getDecorView(), R.id.my_collection_sex_image));
 
 		row(saved, 0).findViewById(R.id.cancel_collection).performClick();
 		TestApp.confirm();

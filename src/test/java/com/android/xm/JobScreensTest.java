@@ -9,13 +9,17 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.pullrefresh.PullToRefreshListView;
+import com.android.ui.myViewPager.CommonDomen;
+import com.android.ui.myViewPager.MyViewPager;
 import com.baidu.mapapi.map.MapView;
 import com.umeng.socialize.ShareAction;
 
@@ -26,6 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import xmstub.Backend;
 
@@ -117,6 +125,20 @@ public class JobScreensTest {
 				.findViewById(R.id.workdetail_viewpager);
 		TestApp.waitFor(() -> pictures.getAdapter() != null && pictures.getAdapter().getCount() == 2);
 		assertTrue(pictures.isShown());
+	}
+
+	@Test
+	public void carouselDotsFollowTheNumberOfPictures() {
+		List<CommonDomen> pictures = new ArrayList<>(Collections.singletonList(new CommonDomen()));
+		MyViewPager pager = new MyViewPager(main);
+		RelativeLayout dots = new RelativeLayout(main);
+		pager.setList(pictures);
+		pager.setShowPageLayout(dots);
+		pager.setShowWhitePage(true);
+		pager.show();
+		pictures.add(new CommonDomen());
+		pager.notifyDataSetChanged();
+		assertEquals(2, ((ViewGroup) dots.getChildAt(0)).getChildCount());
 	}
 
 	@Test

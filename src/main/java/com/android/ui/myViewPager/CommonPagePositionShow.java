@@ -28,8 +28,8 @@ public class CommonPagePositionShow implements PagePositionShow {
     @Override
     public View show(int pagePosition) {
 
-        // Only rebuilds when the position changes, so size or resource changes take effect on the
-        // next new position.
+        // Rebuilds when the position or the size changes; resource changes take effect on the next
+        // new position.
         if (olderPosition != pagePosition) {
             generatePageControl(pagePosition);
         }
@@ -64,6 +64,7 @@ public class CommonPagePositionShow implements PagePositionShow {
     @Override
     public void setSize(int size) {
         this.size = size;
+        olderPosition = -1;
     }
 
     @Override

@@ -107,7 +107,8 @@ public class SecondJobsTest {
 
 		SecondStartTest.start("zhangsan", "123456");
 		Activity detail = TestApp.open(intent);
-		TestApp.waitFor(() -> text(detail, R.id.detail_title).length() > 0);
+		// the screen's last load (its company's other jobs) is in, so it can't take the favourite's place in the queue
+		TestApp.waitFor(() -> ((ViewGroup) detail.findViewById(R.id.other_jobs)).getChildCount() > 0);
 		action(detail, 4);
 		toast("收藏成功");
 		action(detail, 4);

@@ -3,6 +3,8 @@ package com.android.util;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.android.xm.MyApp;
 
@@ -41,14 +43,16 @@ public class Collect {
 			TABLE = TABLES + myApp.getUserId_2();
 		}
 		// 创建收藏表: id, name, imageUrl, mId
-		String firstCreate = "create table if not exists " + TABLE
+		String firstCreate = "create table " + TABLE
 				+ " (_id integer primary key autoincrement, " + ID
 				+ " char, " + NAME + " char, " + IMAGEURL + " char, " + MID
 				+ " char); ";
 		// onCreate makes the table only with the database file, so a later user's table is made here.
 		dbUtil = new DBUtil(context, DB, null, 1,
 				new String[] { firstCreate });
-		dbUtil.getWritableDatabase().execSQL(firstCreate);
+		SQLiteDatabase db = dbUtil.getWritableDatabase();
+		if (DatabaseUtils.queryNumEntries(db, "sqlite_master", "name = ?", new String[] { TABLE }) == 0)
+			db.execSQL(firstCreate);
 		Cursor cursor = dbUtil.query(TABLE, null, null, null, null, null, null);
 		while (cursor.moveToNext()) {
 			list.add(cursor.getString(cursor.getColumnIndex(NAME)));

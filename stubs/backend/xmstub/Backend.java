@@ -35,6 +35,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class Backend {
 	static final String CLIENT_ID = "APP";
@@ -50,8 +51,9 @@ public class Backend {
 	final Map<String, String> smsCodes = new HashMap<>();
 	/** token -> member logged in with it (services calls act for that member) */
 	final Map<String, JsonObject> sessions = new HashMap<>();
-	/** each request's path and query, as the app sent them */
+	/** each request's path and query, as the app sent them, and how many of them have been answered */
 	public final List<String> requests = new CopyOnWriteArrayList<>();
+	public final AtomicInteger answered = new AtomicInteger();
 	/** the last member logged in through member/get (REST calls that name no member) */
 	JsonObject current;
 	private final Random random = new Random();
@@ -102,6 +104,7 @@ public class Backend {
 		smsCodes.clear();
 		sessions.clear();
 		requests.clear();
+		answered.set(0);
 		current = null;
 	}
 
@@ -149,6 +152,8 @@ public class Backend {
 		ex.sendResponseHeaders(status, out.length);
 		try (OutputStream os = ex.getResponseBody()) {
 			os.write(out);
+		} finally {
+			answered.incrementAndGet();
 		}
 	}
 

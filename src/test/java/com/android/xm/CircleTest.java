@@ -22,6 +22,7 @@ import com.android.pullrefresh.PullToRefreshListView;
 import com.google.gson.JsonObject;
 import com.umeng.socialize.ShareAction;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,11 @@ public class CircleTest {
 		TestApp.tab(main, 2);
 		feed = list(main, R.id.workfriend_list_prlv);
 		TestApp.waitFor(() -> rows(feed) == 15);
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		TestApp.settle();
 	}
 
 	private static ListView list(Activity a, int id) {

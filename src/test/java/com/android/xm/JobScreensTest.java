@@ -23,6 +23,7 @@ import com.android.ui.myViewPager.MyViewPager;
 import com.baidu.mapapi.map.MapView;
 import com.umeng.socialize.ShareAction;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,11 @@ public class JobScreensTest {
 		main = (MainActivity) controller.get();
 		list = ((PullToRefreshListView) main.findViewById(R.id.findwork_prlv)).getRefreshableView();
 		TestApp.waitFor(() -> list.getChildCount() > 1);
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		TestApp.settle();
 	}
 
 	private static String text(Activity a, int id) {

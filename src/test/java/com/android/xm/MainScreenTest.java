@@ -20,6 +20,7 @@ import com.android.pullrefresh.PullToRefreshListView;
 import com.android.widget.CategoryList;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,11 @@ public class MainScreenTest {
 	@Before
 	public void setUp() throws Exception {
 		backend = TestApp.fresh();
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		TestApp.settle();
 	}
 
 	/** The app's start with the welcome pages seen: the main screen, its job list loaded. */

@@ -21,6 +21,7 @@ import com.android.pullrefresh.PullToRefreshListView;
 import com.android.util.Collect;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,11 @@ public class MineTest {
 		backend = TestApp.fresh();
 		main = (MainActivity) TestApp.mainLoggedIn("zhangsan", "123456").get();
 		TestApp.tab(main, 3);
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		TestApp.settle();
 	}
 
 	private Activity open(int entry) {

@@ -27,6 +27,7 @@ import com.android.xm.controller.SendForumActivity;
 import com.android.xm.controller.home.HomeActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,11 @@ public class SecondCircleTest {
 	@Before
 	public void setUp() throws Exception {
 		backend = TestApp.fresh();
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		TestApp.settle();
 	}
 
 	static Intent board(String fid) {

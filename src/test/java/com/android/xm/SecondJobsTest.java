@@ -23,6 +23,7 @@ import com.android.xm.controller.WorkDetailActivity;
 import com.android.xm.controller.home.HomeActivity;
 import com.baidu.mapapi.map.MapView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class SecondJobsTest {
 	@Before
 	public void setUp() throws Exception {
 		backend = TestApp.fresh();
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		TestApp.settle();
 	}
 
 	/** Scrolls a list to its end and lets it come to rest, as a finger would. */

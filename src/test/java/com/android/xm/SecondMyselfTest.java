@@ -26,6 +26,7 @@ import com.android.xm.controller.home.HomeActivity;
 import com.android.xm.controller.share.WXEntryActivity;
 import com.umeng.message.PushAgent;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,11 @@ public class SecondMyselfTest {
 	@Before
 	public void setUp() throws Exception {
 		backend = TestApp.fresh();
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		TestApp.settle();
 	}
 
 	/** Opens a record list of the tab and waits for its rows. */

@@ -19,6 +19,7 @@ import com.android.xm.controller.XMWebActivity;
 import com.android.xm.controller.dialog.ShowQRCodeDialog;
 import com.android.xm.controller.home.HomeActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ public class SecondStartTest {
 	@Before
 	public void setUp() throws Exception {
 		backend = TestApp.fresh();
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		TestApp.settle();
 	}
 
 	/** The logo, then the home screen; logged in (waited for) with saved credentials when given. */

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.android.pullrefresh.PullToRefreshListView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,11 @@ public class SocialTest {
 		backend = TestApp.fresh();
 		main = (MainActivity) TestApp.mainLoggedIn("zhangsan", "123456").get();
 		TestApp.tab(main, 1);
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		TestApp.settle();
 	}
 
 	private static ListView list(Activity a, int id) {

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.android.ui.myViewPager.MyViewPager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,11 @@ public class StartTest {
 	@Before
 	public void setUp() throws Exception {
 		TestApp.fresh();
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		TestApp.settle();
 	}
 
 	@Test

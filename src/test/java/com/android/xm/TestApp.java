@@ -72,6 +72,21 @@ public class TestApp {
 		items.performItemClick(null, i, i);
 	}
 
+	/**
+	 * Runs the main looper until the stand-in has answered every request and had no new one for
+	 * 300 ms, so that the replies still on their way reach the app while its screens live and none
+	 * lands in the next test's start.
+	 */
+	public static void settle() throws Exception {
+		Backend backend = Backend.start();
+		int seen;
+		do {
+			seen = backend.requests.size();
+			long end = System.currentTimeMillis() + 300;
+			waitFor(() -> System.currentTimeMillis() > end && backend.answered.get() == backend.requests.size());
+		} while (seen != backend.requests.size());
+	}
+
 	/** Confirms the dialog on screen. */
 	public static void confirm() {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();

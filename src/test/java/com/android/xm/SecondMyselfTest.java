@@ -5,6 +5,7 @@ import static com.android.xm.SecondJobsTest.text;
 import static com.android.xm.SecondJobsTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -24,6 +25,7 @@ import com.android.xm.controller.WorkDetailActivity;
 import com.android.xm.controller.XMWebActivity;
 import com.android.xm.controller.home.HomeActivity;
 import com.android.xm.controller.share.WXEntryActivity;
+import com.google.gson.JsonElement;
 import com.umeng.message.PushAgent;
 
 import org.junit.After;
@@ -158,8 +160,14 @@ public class SecondMyselfTest {
 	}
 
 	@Test
-	public void updateCheckSaysCurrentOrDownloadsTheNewerVersion() {
+	public void updateCheckSaysCurrentOrDownloadsTheNewerVersion() throws Exception {
 		HomeActivity home = SecondStartTest.startOn("zhangsan", "123456", R.id.to_myself, R.id.all_layout);
+		// a check that fails on the server's side offers nothing
+		JsonElement version = backend.db.remove("version");
+		home.findViewById(R.id.linear_17).performClick();
+		TestApp.settle();
+		assertNull(ShadowDialog.getLatestDialog());
+		backend.db.add("version", version);
 		home.findViewById(R.id.linear_17).performClick();
 		toast("已是最新版本");
 

@@ -302,6 +302,9 @@ public class MyselfFragment extends Fragment {
 			@Override
 			public void pullText(String text) {
 				System.out.println("v = " + getAppVersionName(MyselfFragment.this.context));
+				if (text == null) {
+					return;
+				}
 				if (text.equals(getAppVersionName(MyselfFragment.this.context))) {
 					Toast.makeText(MyselfFragment.this.context, "已是最新版本", Toast.LENGTH_SHORT)
 							.show();
